@@ -1,0 +1,55 @@
+package com.norraria.yantou.adapter;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.cbman.roundimageview.RoundImageView;
+import com.norraria.yantou.R;
+
+public class HistoryInfoAdapter$ViewHolderArticle_ViewBinding implements Unbinder {
+  public HistoryInfoAdapter.ViewHolderArticle target;
+
+  @UiThread
+  public HistoryInfoAdapter$ViewHolderArticle_ViewBinding(HistoryInfoAdapter.ViewHolderArticle target, View source) {
+    this.target = target;
+
+    target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
+    target.authorIcon = Utils.c(source, R.id.author_icon, "field 'authorIcon'", RoundImageView.class);
+    target.author = Utils.c(source, R.id.author, "field 'author'", TextView.class);
+    target.time = Utils.c(source, R.id.time, "field 'time'", TextView.class);
+    target.date = Utils.c(source, R.id.date, "field 'date'", TextView.class);
+    target.imageIcon = Utils.c(source, R.id.image_icon, "field 'imageIcon'", RoundImageView.class);
+    target.articleLayout = Utils.c(source, R.id.article_layout, "field 'articleLayout'", LinearLayout.class);
+    target.checkBox = Utils.c(source, R.id.checkbox, "field 'checkBox'", CheckBox.class);
+    target.imageNeedPay = Utils.c(source, R.id.imageview_need_pay, "field 'imageNeedPay'", ImageView.class);
+    target.splitLine = Utils.findRequiredView(source, R.id.split_line, "field 'splitLine'");
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    HistoryInfoAdapter.ViewHolderArticle target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.title = null;
+    target.authorIcon = null;
+    target.author = null;
+    target.time = null;
+    target.date = null;
+    target.imageIcon = null;
+    target.articleLayout = null;
+    target.checkBox = null;
+    target.imageNeedPay = null;
+    target.splitLine = null;
+  }
+}

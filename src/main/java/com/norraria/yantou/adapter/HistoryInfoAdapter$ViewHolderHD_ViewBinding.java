@@ -1,0 +1,60 @@
+package com.norraria.yantou.adapter;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.cbman.roundimageview.RoundImageView;
+import com.norraria.yantou.R;
+
+public class HistoryInfoAdapter$ViewHolderHD_ViewBinding implements Unbinder {
+  public HistoryInfoAdapter.ViewHolderHD target;
+
+  @UiThread
+  public HistoryInfoAdapter$ViewHolderHD_ViewBinding(HistoryInfoAdapter.ViewHolderHD target, View source) {
+    this.target = target;
+
+    target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
+    target.time = Utils.c(source, R.id.time, "field 'time'", TextView.class);
+    target.times = Utils.c(source, R.id.times, "field 'times'", TextView.class);
+    target.priceLayout = Utils.c(source, R.id.price_layout, "field 'priceLayout'", LinearLayout.class);
+    target.price = Utils.c(source, R.id.price, "field 'price'", TextView.class);
+    target.textStatus = Utils.c(source, R.id.text_zhibo, "field 'textStatus'", TextView.class);
+    target.imageZhibo = Utils.c(source, R.id.image_zhibo, "field 'imageZhibo'", ImageView.class);
+    target.zhiboLayout = Utils.c(source, R.id.layout_zhibo, "field 'zhiboLayout'", RelativeLayout.class);
+    target.imageView = Utils.c(source, R.id.image_activity, "field 'imageView'", RoundImageView.class);
+    target.activityLayout = Utils.c(source, R.id.activity_layout, "field 'activityLayout'", LinearLayout.class);
+    target.date = Utils.c(source, R.id.live_date, "field 'date'", TextView.class);
+    target.checkBox = Utils.c(source, R.id.checkbox, "field 'checkBox'", CheckBox.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    HistoryInfoAdapter.ViewHolderHD target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.title = null;
+    target.time = null;
+    target.times = null;
+    target.priceLayout = null;
+    target.price = null;
+    target.textStatus = null;
+    target.imageZhibo = null;
+    target.zhiboLayout = null;
+    target.imageView = null;
+    target.activityLayout = null;
+    target.date = null;
+    target.checkBox = null;
+  }
+}

@@ -1,0 +1,64 @@
+package com.norraria.yantou.adapter;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.cbman.roundimageview.RoundImageView;
+import com.norraria.yantou.R;
+
+/**
+ * Fills each TopicViewHolder field from the view with the same id in source. The field open comes
+ * from the id buy.
+ */
+public class MyBuyKXListAdapter$TopicViewHolder_ViewBinding implements Unbinder {
+  public MyBuyKXListAdapter.TopicViewHolder target;
+
+  /**
+   * Runs on the UI thread.
+   */
+  @UiThread
+  public MyBuyKXListAdapter$TopicViewHolder_ViewBinding(MyBuyKXListAdapter.TopicViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.tag = Utils.c(source, R.id.tag, "field 'tag'", TextView.class);
+    target.desc = Utils.c(source, R.id.desc, "field 'desc'", TextView.class);
+    target.repay = Utils.c(source, R.id.repay, "field 'repay'", TextView.class);
+    target.expTime = Utils.c(source, R.id.exp_time, "field 'expTime'", TextView.class);
+    target.image = Utils.c(source, R.id.image, "field 'image'", RoundImageView.class);
+    target.buyLayout = Utils.c(source, R.id.buy_layout, "field 'buyLayout'", RelativeLayout.class);
+    target.open = Utils.c(source, R.id.buy, "field 'open'", TextView.class);
+    target.price = Utils.c(source, R.id.price, "field 'price'", TextView.class);
+    target.unbuyLayout = Utils.c(source, R.id.unbuy_layout, "field 'unbuyLayout'", RelativeLayout.class);
+    target.kxLayout = Utils.c(source, R.id.kx_layout, "field 'kxLayout'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MyBuyKXListAdapter.TopicViewHolder target = this.target;
+    // A second unbind throws; the target is cleared first so a repeat call is caught.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Clearing every field lets the holder drop its views.
+    target.tag = null;
+    target.desc = null;
+    target.repay = null;
+    target.expTime = null;
+    target.image = null;
+    target.buyLayout = null;
+    target.open = null;
+    target.price = null;
+    target.unbuyLayout = null;
+    target.kxLayout = null;
+  }
+}

@@ -1,0 +1,53 @@
+package com.norraria.yantou.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.cbman.roundimageview.RoundImageView;
+import com.norraria.yantou.R;
+
+public class MyCollectAdapter$ViewHolderYJ_ViewBinding implements Unbinder {
+  public MyCollectAdapter.ViewHolderYJ target;
+
+  @UiThread
+  public MyCollectAdapter$ViewHolderYJ_ViewBinding(MyCollectAdapter.ViewHolderYJ target,
+      View source) {
+    this.target = target;
+
+    target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
+    target.authorIcon = Utils.c(source, R.id.author_icon, "field 'authorIcon'", RoundImageView.class);
+    target.author = Utils.c(source, R.id.author, "field 'author'", TextView.class);
+    target.time = Utils.c(source, R.id.time, "field 'time'", TextView.class);
+    target.imageIcon = Utils.c(source, R.id.image_icon, "field 'imageIcon'", RoundImageView.class);
+    target.articleLayout = Utils.c(source, R.id.article_layout, "field 'articleLayout'", LinearLayout.class);
+    target.textDelete = Utils.c(source, R.id.kx_delete, "field 'textDelete'", TextView.class);
+    target.textCollectTime = Utils.c(source, R.id.collect_time, "field 'textCollectTime'", TextView.class);
+    target.imageNeedPay = Utils.c(source, R.id.imageview_need_pay, "field 'imageNeedPay'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MyCollectAdapter.ViewHolderYJ target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.title = null;
+    target.authorIcon = null;
+    target.author = null;
+    target.time = null;
+    target.imageIcon = null;
+    target.articleLayout = null;
+    target.textDelete = null;
+    target.textCollectTime = null;
+    target.imageNeedPay = null;
+  }
+}

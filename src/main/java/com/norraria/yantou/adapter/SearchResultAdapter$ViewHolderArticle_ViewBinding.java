@@ -1,0 +1,49 @@
+package com.norraria.yantou.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.cbman.roundimageview.RoundImageView;
+import com.norraria.yantou.R;
+
+public class SearchResultAdapter$ViewHolderArticle_ViewBinding implements Unbinder {
+  public SearchResultAdapter.ViewHolderArticle target;
+
+  @UiThread
+  public SearchResultAdapter$ViewHolderArticle_ViewBinding(
+      SearchResultAdapter.ViewHolderArticle target, View source) {
+    this.target = target;
+
+    target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
+    target.authorIcon = Utils.c(source, R.id.author_icon, "field 'authorIcon'", RoundImageView.class);
+    target.author = Utils.c(source, R.id.author, "field 'author'", TextView.class);
+    target.time = Utils.c(source, R.id.time, "field 'time'", TextView.class);
+    target.imageIcon = Utils.c(source, R.id.image_icon, "field 'imageIcon'", RoundImageView.class);
+    target.imageNeedPay = Utils.c(source, R.id.imageview_need_pay, "field 'imageNeedPay'", ImageView.class);
+    target.articleLayout = Utils.c(source, R.id.article_layout, "field 'articleLayout'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SearchResultAdapter.ViewHolderArticle target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.title = null;
+    target.authorIcon = null;
+    target.author = null;
+    target.time = null;
+    target.imageIcon = null;
+    target.imageNeedPay = null;
+    target.articleLayout = null;
+  }
+}

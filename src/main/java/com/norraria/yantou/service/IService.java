@@ -1,0 +1,5 @@
+package com.norraria.yantou.service;
+
+public interface IService {
+    void stop();
+}
