@@ -354,7 +354,7 @@ public class MainActivity1 extends BaseActivity {
                 // The cached "user_zixuan_resp" string is only overwritten when data is non-null.
                 BaseApplication.concernTags = data;
                 if (data != null) {
-                    String string = new Gson().r(data).toString();
+                    String string = new Gson().toJson(data).toString();
                     prefsUtil.put("user_zixuan_resp", string);
                 }
             }
@@ -371,7 +371,7 @@ public class MainActivity1 extends BaseActivity {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA)
-                .x(new Consumer<Permission>() {
+                .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission permission) {
 

@@ -21,7 +21,7 @@ public class MainActivity1_ViewBinding implements Unbinder {
     public MainActivity1_ViewBinding(MainActivity1 target, View source) {
         this.target = target;
 
-        target.mNavigation = Utils.c(source, R.id.navigation, "field 'mNavigation'", BottomNavigationView.class);
+        target.mNavigation = Utils.findRequiredViewAsType(source, R.id.navigation, "field 'mNavigation'", BottomNavigationView.class);
     }
 
     @CallSuper

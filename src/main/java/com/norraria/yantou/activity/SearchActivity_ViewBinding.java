@@ -32,18 +32,18 @@ public class SearchActivity_ViewBinding implements Unbinder {
 
         this.target = target;
 
-        target.mSearchFlowLayout = Utils.c(source, R.id.search_flowlayout, "field 'mSearchFlowLayout'",
+        target.mSearchFlowLayout = Utils.findRequiredViewAsType(source, R.id.search_flowlayout, "field 'mSearchFlowLayout'",
                 TagFlowLayout.class);
 
-        target.mHotSearchFlowLayout = Utils.c(source, R.id.hotsearch_flowlayout, "field 'mHotSearchFlowLayout'",
+        target.mHotSearchFlowLayout = Utils.findRequiredViewAsType(source, R.id.hotsearch_flowlayout, "field 'mHotSearchFlowLayout'",
                 TagFlowLayout.class);
 
-        target.searchEditText = Utils.c(source, R.id.et_username, "field 'searchEditText'",
+        target.searchEditText = Utils.findRequiredViewAsType(source, R.id.et_username, "field 'searchEditText'",
                 EditText.class);
 
         View view;
 
-        view = Utils.b(source, R.id.cancel, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.cancel, "method 'onClick'");
         cancelView = view;
         // DebouncingOnClickListener drops repeat clicks that arrive in quick succession, so a
         // double tap calls onClick once.
@@ -54,7 +54,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.b(source, R.id.image_delete, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.image_delete, "method 'onClick'");
         deleteView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

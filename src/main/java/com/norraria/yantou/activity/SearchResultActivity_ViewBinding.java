@@ -29,7 +29,7 @@ public class SearchResultActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.et_username, "field 'searchEditText' and method 'onClick'");
-    target.searchEditText = Utils.a(view, R.id.et_username, "field 'searchEditText'", EditText.class);
+    target.searchEditText = Utils.castView(view, R.id.et_username, "field 'searchEditText'", EditText.class);
     searchEditTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -37,10 +37,10 @@ public class SearchResultActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.contentLayout = Utils.c(source, R.id.content_layout, "field 'contentLayout'", LinearLayout.class);
-    target.noDataLayout = Utils.c(source, R.id.nodata_layout, "field 'noDataLayout'", FrameLayout.class);
-    target.newsType = Utils.c(source, R.id.tab_newstype, "field 'newsType'", TabLayout.class);
-    target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.contentLayout = Utils.findRequiredViewAsType(source, R.id.content_layout, "field 'contentLayout'", LinearLayout.class);
+    target.noDataLayout = Utils.findRequiredViewAsType(source, R.id.nodata_layout, "field 'noDataLayout'", FrameLayout.class);
+    target.newsType = Utils.findRequiredViewAsType(source, R.id.tab_newstype, "field 'newsType'", TabLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.cancel, "method 'onClick'");
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -51,18 +51,18 @@ public class SinglePhotoViewActivity extends Activity {
     public final void requestStoragePermission() {
         RxPermissions rxPermissions = new RxPermissions(this);
         rxPermissions.l(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .x(new Consumer<Permission>() {
+                .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission permission) {
                         if (permission.b) {
                             // 用户同意了权限
-                            Logger.d(TAG).d(permission.a + " is granted.");
+                            Logger.t(TAG).d(permission.a + " is granted.");
                         } else if (permission.c) {
                             // 用户拒绝了权限，但允许再次请求
-                            Logger.d(TAG).d(permission.a + " is denied. More info should be provided.");
+                            Logger.t(TAG).d(permission.a + " is denied. More info should be provided.");
                         } else {
                             // 用户拒绝了权限，并且选择了不再提示
-                            Logger.d(TAG).d(permission.a + " is denied.");
+                            Logger.t(TAG).d(permission.a + " is denied.");
                         }
                     }
                 });

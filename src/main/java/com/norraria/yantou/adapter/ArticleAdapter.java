@@ -90,16 +90,16 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // The image address is the fixed static root plus the bean's path, and the cover below
         // uses the same root.
         String szAuthorHeadImg = "http://app.server.example:8002/static"+bean.getPuber_head_img();
-        Glide.u(context).load(szAuthorHeadImg)
-                .g(R.drawable.ic_launcher)
+        Glide.with(context).load(szAuthorHeadImg)
+                .error(R.drawable.ic_launcher)
                 .into(topicViewHolder.authorIcon);
 
         String szTime= DateUtil.formatFriendlyDate(bean.getUpload_time());
         topicViewHolder.time.setText(szTime);
 
         String szCoverImg = "http://app.server.example:8002/static"+bean.getCover_img();
-        Glide.u(context).load(szCoverImg)
-                .g(R.drawable.ic_launcher)
+        Glide.with(context).load(szCoverImg)
+                .error(R.drawable.ic_launcher)
                 .into(topicViewHolder.imageIcon);
 
         // The listener is read at bind time, so it must be set before rows bind or those rows get

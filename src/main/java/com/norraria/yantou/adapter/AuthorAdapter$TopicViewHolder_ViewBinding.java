@@ -22,13 +22,13 @@ public class AuthorAdapter$TopicViewHolder_ViewBinding implements Unbinder {
   ) {
     this.target = target;
 
-    target.imageIcon = Utils.c(source, R.id.image_icon, "field 'imageIcon'", RoundImageView.class);
-    target.imageNeedPay = Utils.c(source, R.id.imageview_left, "field 'imageNeedPay'", ImageView.class);
-    target.name = Utils.c(source, R.id.name, "field 'name'", TextView.class);
-    target.desc = Utils.c(source, R.id.desc, "field 'desc'", TextView.class);
-    target.updateTime = Utils.c(source, R.id.update_time, "field 'updateTime'", TextView.class);
-    target.subscribe = Utils.c(source, R.id.subscribe, "field 'subscribe'", TextView.class);
-    target.kxLayout = Utils.c(source, R.id.kx_layout, "field 'kxLayout'", LinearLayout.class);
+    target.imageIcon = Utils.findRequiredViewAsType(source, R.id.image_icon, "field 'imageIcon'", RoundImageView.class);
+    target.imageNeedPay = Utils.findRequiredViewAsType(source, R.id.imageview_left, "field 'imageNeedPay'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.desc = Utils.findRequiredViewAsType(source, R.id.desc, "field 'desc'", TextView.class);
+    target.updateTime = Utils.findRequiredViewAsType(source, R.id.update_time, "field 'updateTime'", TextView.class);
+    target.subscribe = Utils.findRequiredViewAsType(source, R.id.subscribe, "field 'subscribe'", TextView.class);
+    target.kxLayout = Utils.findRequiredViewAsType(source, R.id.kx_layout, "field 'kxLayout'", LinearLayout.class);
   }
 
   /**

@@ -93,9 +93,9 @@ public class AuthorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         // The head image address is the fixed static root plus the bean's path.
         String szHeadImg = "http://app.server.example:8002/static"+bean.getAuthor_head_img();
-        Glide.u(context).load(szHeadImg)
-                .V(R.drawable.homepage)
-                .g(R.drawable.ic_launcher)
+        Glide.with(context).load(szHeadImg)
+                .placeholder(R.drawable.homepage)
+                .error(R.drawable.ic_launcher)
                 .into(topicViewHolder.imageIcon);
 
         // The row and the subscribe button share one listener, and the view argument tells them

@@ -23,8 +23,8 @@ public class AuthorKindAdapter$TopicViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.kind = Utils.c(source, R.id.kind, "field 'kind'", TextView.class);
-    target.kindLayout = Utils.c(source, R.id.kind_layout, "field 'kindLayout'", LinearLayout.class);
+    target.kind = Utils.findRequiredViewAsType(source, R.id.kind, "field 'kind'", TextView.class);
+    target.kindLayout = Utils.findRequiredViewAsType(source, R.id.kind_layout, "field 'kindLayout'", LinearLayout.class);
   }
 
   @Override

@@ -19,7 +19,7 @@ public class BYVipProListAdapter$ViewHolderAd_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.imageView = Utils.c(source, R.id.image, "field 'imageView'", RoundImageView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageView'", RoundImageView.class);
   }
 
   @Override

@@ -23,15 +23,15 @@ public class BYVipProListAdapter$ViewHolderKX_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.kxLayout = Utils.c(source, R.id.kx_layout, "field 'kxLayout'", LinearLayout.class);
-    target.time = Utils.c(source, R.id.time, "field 'time'", TextView.class);
-    target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
-    target.content = Utils.c(source, R.id.content, "field 'content'", ExpandableTextView4List.class);
-    target.contentPro = Utils.c(source, R.id.content_pro, "field 'contentPro'", TextView.class);
-    target.layoutImages = Utils.c(source, R.id.layout_images, "field 'layoutImages'", ImagesLayout.class);
-    target.tagFlowlayout = Utils.c(source, R.id.tag_flowlayout, "field 'tagFlowlayout'", TagFlowLayout.class);
-    target.proTag = Utils.c(source, R.id.pro_tag, "field 'proTag'", TextView.class);
-    target.mainTag = Utils.c(source, R.id.main_tag, "field 'mainTag'", TextView.class);
+    target.kxLayout = Utils.findRequiredViewAsType(source, R.id.kx_layout, "field 'kxLayout'", LinearLayout.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", ExpandableTextView4List.class);
+    target.contentPro = Utils.findRequiredViewAsType(source, R.id.content_pro, "field 'contentPro'", TextView.class);
+    target.layoutImages = Utils.findRequiredViewAsType(source, R.id.layout_images, "field 'layoutImages'", ImagesLayout.class);
+    target.tagFlowlayout = Utils.findRequiredViewAsType(source, R.id.tag_flowlayout, "field 'tagFlowlayout'", TagFlowLayout.class);
+    target.proTag = Utils.findRequiredViewAsType(source, R.id.pro_tag, "field 'proTag'", TextView.class);
+    target.mainTag = Utils.findRequiredViewAsType(source, R.id.main_tag, "field 'mainTag'", TextView.class);
   }
 
   @Override

@@ -107,7 +107,7 @@ public class BYVipProListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         String imageurl = "http://images.example:8002/static" + feedBean.getCover_img();
         Glide.with(context)
                 .load(imageurl)
-                .g(R.drawable.ic_launcher)
+                .error(R.drawable.ic_launcher)
                 .into(viewHolder.imageView);
 
         if (itemClickListener != null) {
@@ -133,13 +133,13 @@ public class BYVipProListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         String imageurl = "http://images.example:8002/static" + feedBean.getCover_img();
         Glide.with(context)
                 .load(imageurl)
-                .g(R.drawable.ic_launcher)
+                .error(R.drawable.ic_launcher)
                 .into(viewHolder.imageIcon);
 
         imageurl = "http://images.example:8002/static" + feedBean.getPuber_head_img();
         Glide.with(context)
                 .load(imageurl)
-                .g(R.drawable.ic_launcher)
+                .error(R.drawable.ic_launcher)
                 .into(viewHolder.authorIcon);
         updateMemberType();
 

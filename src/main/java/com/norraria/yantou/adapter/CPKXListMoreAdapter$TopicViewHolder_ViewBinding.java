@@ -21,11 +21,11 @@ public class CPKXListMoreAdapter$TopicViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.tag = Utils.c(source, R.id.tag, "field 'tag'", TextView.class);
-    target.desc = Utils.c(source, R.id.desc, "field 'desc'", TextView.class);
-    target.price = Utils.c(source, R.id.price, "field 'price'", TextView.class);
-    target.image = Utils.c(source, R.id.image, "field 'image'", RoundImageView.class);
-    target.kxLayout = Utils.c(source, R.id.kx_layout, "field 'kxLayout'", LinearLayout.class);
+    target.tag = Utils.findRequiredViewAsType(source, R.id.tag, "field 'tag'", TextView.class);
+    target.desc = Utils.findRequiredViewAsType(source, R.id.desc, "field 'desc'", TextView.class);
+    target.price = Utils.findRequiredViewAsType(source, R.id.price, "field 'price'", TextView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", RoundImageView.class);
+    target.kxLayout = Utils.findRequiredViewAsType(source, R.id.kx_layout, "field 'kxLayout'", LinearLayout.class);
   }
 
   @Override

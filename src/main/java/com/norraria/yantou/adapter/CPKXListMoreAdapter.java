@@ -64,7 +64,7 @@ public class CPKXListMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         String imageurl = "http://images.example:8002/static" + product.getProduct_big_img();
         Glide.with(context)
                 .load(imageurl)
-                .g(R.drawable.ic_launcher)
+                .error(R.drawable.ic_launcher)
                 .into(viewHolder.image);
 
         if (itemClickListener != null) {

@@ -25,10 +25,10 @@ public class CPKXOrderConfirmAdapter$ViewHolderOrder_ViewBinding implements Unbi
       CPKXOrderConfirmAdapter.ViewHolderOrder target, View source) {
     this.target = target;
 
-    target.tag = Utils.c(source, R.id.tag, "field 'tag'", TextView.class);
-    target.desc = Utils.c(source, R.id.desc, "field 'desc'", TextView.class);
-    target.image = Utils.c(source, R.id.image, "field 'image'", RoundImageView.class);
-    target.kxLayout = Utils.c(source, R.id.kx_layout, "field 'kxLayout'", LinearLayout.class);
+    target.tag = Utils.findRequiredViewAsType(source, R.id.tag, "field 'tag'", TextView.class);
+    target.desc = Utils.findRequiredViewAsType(source, R.id.desc, "field 'desc'", TextView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", RoundImageView.class);
+    target.kxLayout = Utils.findRequiredViewAsType(source, R.id.kx_layout, "field 'kxLayout'", LinearLayout.class);
   }
 
   @Override

@@ -90,7 +90,7 @@ public class CPKXOrderConfirmAdapter extends RecyclerView.Adapter<RecyclerView.V
         try {
             // The big-image path is appended to the static base exactly as stored, with nothing
             // inserted between them.
-            Glide.with(context).load("http://app.example:8002/static"+product.getProduct_big_img()).g(R.drawable.ic_launcher).into(viewHolder.image);
+            Glide.with(context).load("http://app.example:8002/static"+product.getProduct_big_img()).error(R.drawable.ic_launcher).into(viewHolder.image);
         }catch (Exception e){
             e.printStackTrace();
         }

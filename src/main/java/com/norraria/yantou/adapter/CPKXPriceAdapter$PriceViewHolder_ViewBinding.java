@@ -24,10 +24,10 @@ public class CPKXPriceAdapter$PriceViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.time = Utils.c(source, R.id.time, "field 'time'", TextView.class);
-    target.price = Utils.c(source, R.id.price, "field 'price'", TextView.class);
-    target.desc = Utils.c(source, R.id.desc, "field 'desc'", TextView.class);
-    target.priceLayout = Utils.c(source, R.id.price_layout, "field 'priceLayout'", LinearLayout.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+    target.price = Utils.findRequiredViewAsType(source, R.id.price, "field 'price'", TextView.class);
+    target.desc = Utils.findRequiredViewAsType(source, R.id.desc, "field 'desc'", TextView.class);
+    target.priceLayout = Utils.findRequiredViewAsType(source, R.id.price_layout, "field 'priceLayout'", LinearLayout.class);
   }
 
   @Override

@@ -25,10 +25,10 @@ public class CPKXitemPriceAdapter$PriceViewHolder_ViewBinding implements Unbinde
       CPKXitemPriceAdapter.PriceViewHolder target, View source) {
     this.target = target;
 
-    target.image = Utils.c(source, R.id.image, "field 'image'", RoundImageView.class);
-    target.price = Utils.c(source, R.id.price, "field 'price'", TextView.class);
-    target.tag = Utils.c(source, R.id.tag, "field 'tag'", TextView.class);
-    target.priceLayout = Utils.c(source, R.id.price_layout, "field 'priceLayout'", LinearLayout.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", RoundImageView.class);
+    target.price = Utils.findRequiredViewAsType(source, R.id.price, "field 'price'", TextView.class);
+    target.tag = Utils.findRequiredViewAsType(source, R.id.tag, "field 'tag'", TextView.class);
+    target.priceLayout = Utils.findRequiredViewAsType(source, R.id.price_layout, "field 'priceLayout'", LinearLayout.class);
   }
 
   @Override

@@ -65,7 +65,7 @@ public class CPKXitemPriceAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         // The icon path is appended to the static base as stored. Exceptions thrown while starting
         // this load are not caught here.
-        Glide.with(context).load("http://app.example:8002/static"+product.getProduct_icon()).g(R.drawable.ic_launcher).into(viewHolder.image);
+        Glide.with(context).load("http://app.example:8002/static"+product.getProduct_icon()).error(R.drawable.ic_launcher).into(viewHolder.image);
 
         // The listener is read at bind time, so it must be set before rows are bound to receive
         // clicks.

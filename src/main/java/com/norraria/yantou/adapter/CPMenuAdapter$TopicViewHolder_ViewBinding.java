@@ -24,10 +24,10 @@ public class CPMenuAdapter$TopicViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
-    target.image = Utils.c(source, R.id.image, "field 'image'", RoundImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", RoundImageView.class);
     // The quoted name is the Java field, kxLayout, while the id used is menu_layout.
-    target.kxLayout = Utils.c(source, R.id.menu_layout, "field 'kxLayout'", LinearLayout.class);
+    target.kxLayout = Utils.findRequiredViewAsType(source, R.id.menu_layout, "field 'kxLayout'", LinearLayout.class);
   }
 
   @Override

@@ -69,7 +69,7 @@ public class CPMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         // The icon path is appended to the static base as stored, and load exceptions are not
         // caught.
-        Glide.with(context).load("http://app.example:8002/static"+resource.getResource_icon()).g(R.drawable.ic_launcher).into(viewHolder.image);
+        Glide.with(context).load("http://app.example:8002/static"+resource.getResource_icon()).error(R.drawable.ic_launcher).into(viewHolder.image);
 
 
         // Rows bound before a listener is set get no click handler until they are bound again.

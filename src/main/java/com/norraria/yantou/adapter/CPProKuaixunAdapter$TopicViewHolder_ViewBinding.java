@@ -24,11 +24,11 @@ public class CPProKuaixunAdapter$TopicViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.tag = Utils.c(source, R.id.tag, "field 'tag'", TextView.class);
-    target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
-    target.desc = Utils.c(source, R.id.desc, "field 'desc'", TextView.class);
-    target.time = Utils.c(source, R.id.time, "field 'time'", TextView.class);
-    target.kxLayout = Utils.c(source, R.id.kx_layout, "field 'kxLayout'", LinearLayout.class);
+    target.tag = Utils.findRequiredViewAsType(source, R.id.tag, "field 'tag'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.desc = Utils.findRequiredViewAsType(source, R.id.desc, "field 'desc'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+    target.kxLayout = Utils.findRequiredViewAsType(source, R.id.kx_layout, "field 'kxLayout'", LinearLayout.class);
   }
 
   @Override

@@ -109,7 +109,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             topicViewHolder.chatContentMe.setText(message.getMessage());
             topicViewHolder.userTag.setText(message.getTitle());
             Glide.with(context).load(message.getAvatar())
-                    .g(R.drawable.ic_launcher)
+                    .error(R.drawable.ic_launcher)
                     .into(topicViewHolder.headIconMe);
         } else {
             topicViewHolder.chatLayout.setVisibility(View.VISIBLE);
@@ -129,7 +129,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 headIcon = "http://" + headIcon;
             }
             Glide.with(context).load(headIcon)
-                    .g(R.drawable.ic_launcher)
+                    .error(R.drawable.ic_launcher)
                     .into(topicViewHolder.headIcon);
         }
 

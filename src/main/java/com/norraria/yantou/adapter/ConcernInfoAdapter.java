@@ -108,10 +108,10 @@ public class ConcernInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // The stored path is appended with no separator added, so it must carry its own leading
         // slash. For example, "/a.png" gives the static prefix followed by "/a.png".
         String headIconUrl = "http://media.example:8002/static" + str;
-        Glide.with(context).load(headIconUrl).g(R.drawable.ic_launcher).into(viewHolder.authorIcon);
+        Glide.with(context).load(headIconUrl).error(R.drawable.ic_launcher).into(viewHolder.authorIcon);
         str = feed.getCover_img();
         String articleUrl = "http://media.example:8002/static" + str;
-        Glide.with(context).load(articleUrl).g(R.drawable.ic_launcher).into(viewHolder.imageIcon);
+        Glide.with(context).load(articleUrl).error(R.drawable.ic_launcher).into(viewHolder.imageIcon);
 
         // An author flagged pro always shows the pay mark, whatever the price.
         if (feed.isIs_author_pro()) {

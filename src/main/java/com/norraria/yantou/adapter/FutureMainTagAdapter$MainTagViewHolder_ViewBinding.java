@@ -22,7 +22,7 @@ public class FutureMainTagAdapter$MainTagViewHolder_ViewBinding implements Unbin
       View source) {
     this.target = target;
 
-    target.name = Utils.c(source, R.id.name, "field 'name'", TextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
   }
 
   @Override

@@ -25,10 +25,10 @@ public class HDVideoListAdapter$TopicViewHolder_ViewBinding implements Unbinder 
     this.target = target;
 
     // Each lookup names its field, matching the ids in the holder's BindView annotations.
-    target.imageView = Utils.c(source, R.id.image, "field 'imageView'", RoundImageView.class);
-    target.time = Utils.c(source, R.id.time, "field 'time'", TextView.class);
-    target.desc = Utils.c(source, R.id.desc, "field 'desc'", TextView.class);
-    target.activityLayout = Utils.c(source, R.id.kx_layout, "field 'activityLayout'", LinearLayout.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageView'", RoundImageView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+    target.desc = Utils.findRequiredViewAsType(source, R.id.desc, "field 'desc'", TextView.class);
+    target.activityLayout = Utils.findRequiredViewAsType(source, R.id.kx_layout, "field 'activityLayout'", LinearLayout.class);
   }
 
   @Override

@@ -66,7 +66,7 @@ public class HDVideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         HDVideo item = videos.get(position);
         viewHolder.desc.setText(item.getVideoName());
         viewHolder.time.setText(DateUtil.formatDuration(item.getDuration()));
-        Glide.u(context).t(item.getCoverUrl()).u0(viewHolder.imageView);
+        Glide.with(context).load(item.getCoverUrl()).into(viewHolder.imageView);
         // With no listener at bind time no handler is set, and a recycled row keeps any handler
         // from its earlier bind.
         if (itemClickListener != null) {

@@ -22,15 +22,15 @@ public class HistoryInfoAdapter$ViewHolderArticle_ViewBinding implements Unbinde
   public HistoryInfoAdapter$ViewHolderArticle_ViewBinding(HistoryInfoAdapter.ViewHolderArticle target, View source) {
     this.target = target;
 
-    target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
-    target.authorIcon = Utils.c(source, R.id.author_icon, "field 'authorIcon'", RoundImageView.class);
-    target.author = Utils.c(source, R.id.author, "field 'author'", TextView.class);
-    target.time = Utils.c(source, R.id.time, "field 'time'", TextView.class);
-    target.date = Utils.c(source, R.id.date, "field 'date'", TextView.class);
-    target.imageIcon = Utils.c(source, R.id.image_icon, "field 'imageIcon'", RoundImageView.class);
-    target.articleLayout = Utils.c(source, R.id.article_layout, "field 'articleLayout'", LinearLayout.class);
-    target.checkBox = Utils.c(source, R.id.checkbox, "field 'checkBox'", CheckBox.class);
-    target.imageNeedPay = Utils.c(source, R.id.imageview_need_pay, "field 'imageNeedPay'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.authorIcon = Utils.findRequiredViewAsType(source, R.id.author_icon, "field 'authorIcon'", RoundImageView.class);
+    target.author = Utils.findRequiredViewAsType(source, R.id.author, "field 'author'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+    target.date = Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView.class);
+    target.imageIcon = Utils.findRequiredViewAsType(source, R.id.image_icon, "field 'imageIcon'", RoundImageView.class);
+    target.articleLayout = Utils.findRequiredViewAsType(source, R.id.article_layout, "field 'articleLayout'", LinearLayout.class);
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkBox'", CheckBox.class);
+    target.imageNeedPay = Utils.findRequiredViewAsType(source, R.id.imageview_need_pay, "field 'imageNeedPay'", ImageView.class);
     target.splitLine = Utils.findRequiredView(source, R.id.split_line, "field 'splitLine'");
   }
 

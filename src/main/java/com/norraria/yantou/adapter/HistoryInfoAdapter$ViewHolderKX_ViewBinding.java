@@ -26,23 +26,23 @@ public class HistoryInfoAdapter$ViewHolderKX_ViewBinding implements Unbinder {
   public HistoryInfoAdapter$ViewHolderKX_ViewBinding(HistoryInfoAdapter.ViewHolderKX target, View source) {
     this.target = target;
 
-    target.star = Utils.c(source, R.id.star, "field 'star'", TextView.class);
-    target.kxLayout = Utils.c(source, R.id.kx_layout, "field 'kxLayout'", LinearLayout.class);
-    target.postTime = Utils.c(source, R.id.kx_post_time, "field 'postTime'", TextView.class);
-    target.simpleRatingBar = Utils.c(source, R.id.simpleRatingBar, "field 'simpleRatingBar'", SimpleRatingBar.class);
-    target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
-    target.contentPro = Utils.c(source, R.id.content_pro, "field 'contentPro'", TextView.class);
-    target.content = Utils.c(source, R.id.content, "field 'content'", ExpandableTextView4List.class);
-    target.layoutImages = Utils.c(source, R.id.layout_images, "field 'layoutImages'", ImagesLayout.class);
-    target.tagFlowlayout = Utils.c(source, R.id.tag_flowlayout, "field 'tagFlowlayout'", TagFlowLayout.class);
-    target.mainTag = Utils.c(source, R.id.main_tag, "field 'mainTag'", TextView.class);
-    target.flag = Utils.c(source, R.id.flag, "field 'flag'", TextView.class);
-    target.imageFenxiang = Utils.c(source, R.id.fenxiang, "field 'imageFenxiang'", ImageView.class);
-    target.imageShoucang = Utils.c(source, R.id.shoucang, "field 'imageShoucang'", ImageView.class);
-    target.imagePro = Utils.c(source, R.id.image_pro, "field 'imagePro'", ImageView.class);
-    target.proTipLayout = Utils.c(source, R.id.pro_tip_layout, "field 'proTipLayout'", RelativeLayout.class);
-    target.checkBox = Utils.c(source, R.id.checkbox, "field 'checkBox'", CheckBox.class);
-    target.date = Utils.c(source, R.id.date, "field 'date'", TextView.class);
+    target.star = Utils.findRequiredViewAsType(source, R.id.star, "field 'star'", TextView.class);
+    target.kxLayout = Utils.findRequiredViewAsType(source, R.id.kx_layout, "field 'kxLayout'", LinearLayout.class);
+    target.postTime = Utils.findRequiredViewAsType(source, R.id.kx_post_time, "field 'postTime'", TextView.class);
+    target.simpleRatingBar = Utils.findRequiredViewAsType(source, R.id.simpleRatingBar, "field 'simpleRatingBar'", SimpleRatingBar.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.contentPro = Utils.findRequiredViewAsType(source, R.id.content_pro, "field 'contentPro'", TextView.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", ExpandableTextView4List.class);
+    target.layoutImages = Utils.findRequiredViewAsType(source, R.id.layout_images, "field 'layoutImages'", ImagesLayout.class);
+    target.tagFlowlayout = Utils.findRequiredViewAsType(source, R.id.tag_flowlayout, "field 'tagFlowlayout'", TagFlowLayout.class);
+    target.mainTag = Utils.findRequiredViewAsType(source, R.id.main_tag, "field 'mainTag'", TextView.class);
+    target.flag = Utils.findRequiredViewAsType(source, R.id.flag, "field 'flag'", TextView.class);
+    target.imageFenxiang = Utils.findRequiredViewAsType(source, R.id.fenxiang, "field 'imageFenxiang'", ImageView.class);
+    target.imageShoucang = Utils.findRequiredViewAsType(source, R.id.shoucang, "field 'imageShoucang'", ImageView.class);
+    target.imagePro = Utils.findRequiredViewAsType(source, R.id.image_pro, "field 'imagePro'", ImageView.class);
+    target.proTipLayout = Utils.findRequiredViewAsType(source, R.id.pro_tip_layout, "field 'proTipLayout'", RelativeLayout.class);
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkBox'", CheckBox.class);
+    target.date = Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView.class);
   }
 
   @Override

@@ -22,12 +22,12 @@ public class HistoryInfoAdapter$ViewHolderTopic_ViewBinding implements Unbinder 
   public HistoryInfoAdapter$ViewHolderTopic_ViewBinding(HistoryInfoAdapter.ViewHolderTopic target, View source) {
     this.target = target;
 
-    target.topicTitle = Utils.c(source, R.id.title, "field 'topicTitle'", TextView.class);
-    target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.moreImgview = Utils.c(source, R.id.topic_more, "field 'moreImgview'", ImageView.class);
-    target.date = Utils.c(source, R.id.date, "field 'date'", TextView.class);
-    target.checkBox = Utils.c(source, R.id.checkbox, "field 'checkBox'", CheckBox.class);
-    target.topicLayout = Utils.c(source, R.id.topic_layout, "field 'topicLayout'", LinearLayout.class);
+    target.topicTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'topicTitle'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.moreImgview = Utils.findRequiredViewAsType(source, R.id.topic_more, "field 'moreImgview'", ImageView.class);
+    target.date = Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView.class);
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkBox'", CheckBox.class);
+    target.topicLayout = Utils.findRequiredViewAsType(source, R.id.topic_layout, "field 'topicLayout'", LinearLayout.class);
   }
 
   @Override

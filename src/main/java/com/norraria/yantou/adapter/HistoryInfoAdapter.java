@@ -179,10 +179,10 @@ public class HistoryInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         hodler.time.setText(publishTime);
 
 
-        Glide.with(context).load("http://media.example:8002/static" + item.getCover_img()).g(R.drawable.ic_launcher).into(hodler.imageIcon);
+        Glide.with(context).load("http://media.example:8002/static" + item.getCover_img()).error(R.drawable.ic_launcher).into(hodler.imageIcon);
 
         // 作者头像
-        Glide.with(context).load("http://media.example:8002/static" + item.getPuber_head_img()).g(R.drawable.ic_launcher).into(hodler.authorIcon);
+        Glide.with(context).load("http://media.example:8002/static" + item.getPuber_head_img()).error(R.drawable.ic_launcher).into(hodler.authorIcon);
 
 
         if (onItemClickListener != null) {
@@ -209,9 +209,9 @@ public class HistoryInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         String url = item.getBanner();
         if (!StringUtils.isEmpty(url)) {
             if (url.startsWith("http")) {
-                Glide.with(context).load(url).g(R.drawable.defaultbanner).into(hodler.imageView);
+                Glide.with(context).load(url).error(R.drawable.defaultbanner).into(hodler.imageView);
             } else {
-                Glide.with(context).load("http://media.example:8002/static" + url).g(R.drawable.defaultbanner).into(hodler.imageView);
+                Glide.with(context).load("http://media.example:8002/static" + url).error(R.drawable.defaultbanner).into(hodler.imageView);
             }
         }
 
@@ -269,7 +269,7 @@ public class HistoryInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         holder.title.setText(item.getTitle());
 
         String contentOld = item.getKx_contents();
-        String contentNew = DesUtils.decrypt(Constant.DES_KEY, contentOld);
+        String contentNew = DesUtils.decrypt(Constant.YANKE_KEY, contentOld);
 
         // 处理【】的标签
         if (!StringUtils.isEmpty(contentNew)) {

@@ -22,8 +22,8 @@ public class HotInfoAdapter$ViewHolderAd_ViewBinding implements Unbinder {
   public HotInfoAdapter$ViewHolderAd_ViewBinding(HotInfoAdapter.ViewHolderAd target, View source) {
     this.target = target;
 
-    target.imageView = Utils.c(source, R.id.image, "field 'imageView'", RoundImageView.class);
-    target.adLayout = Utils.c(source, R.id.ad_layout, "field 'adLayout'", LinearLayout.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageView'", RoundImageView.class);
+    target.adLayout = Utils.findRequiredViewAsType(source, R.id.ad_layout, "field 'adLayout'", LinearLayout.class);
   }
 
   @Override

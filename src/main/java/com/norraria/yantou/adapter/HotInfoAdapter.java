@@ -181,9 +181,9 @@ public class HotInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         FeedBean detail = feedInfo.getData();
         holder.title.setText(detail.getTitle());
         holder.author.setText(detail.getPuber_name());
-        ((RequestBuilder) Glide.with(context).load("http://static-host.example:8002/static" + detail.getPuber_head_img()).g(R.drawable.ic_launcher)).into(holder.authorIcon);
+        ((RequestBuilder) Glide.with(context).load("http://static-host.example:8002/static" + detail.getPuber_head_img()).error(R.drawable.ic_launcher)).into(holder.authorIcon);
         holder.time.setText(DateUtil.formatFriendlyDate(detail.getUpload_time()));
-        ((RequestBuilder) Glide.with(context).load("http://static-host.example:8002/static" + detail.getCover_img()).g(R.drawable.ic_launcher)).into(holder.imageIcon);
+        ((RequestBuilder) Glide.with(context).load("http://static-host.example:8002/static" + detail.getCover_img()).error(R.drawable.ic_launcher)).into(holder.imageIcon);
         if (detail.isIs_author_pro()) {
             holder.imageNeedPay.setVisibility(View.VISIBLE);
         } else {
@@ -264,7 +264,7 @@ public class HotInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     public final void bindAdItem(@NonNull ViewHolderAd holder, FeedInfo feedInfo, int position) {
         FeedBean feedBean = feedInfo.getData();
-        ((RequestBuilder) Glide.with(context).load("http://static-host.example:8002/static" + feedBean.getCover_img()).g(R.drawable.ic_launcher)).into(holder.imageView);
+        ((RequestBuilder) Glide.with(context).load("http://static-host.example:8002/static" + feedBean.getCover_img()).error(R.drawable.ic_launcher)).into(holder.imageView);
         if (onItemClickListener != null) {
             holder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -63,9 +63,9 @@ public class HuodongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (!StringUtils.isEmpty(banner)) {
             // Absolute URLs load as given. Relative paths get the static server base put in front.
             if (banner.startsWith("http")) {
-                ((RequestBuilder) Glide.with(context).load(banner).g(R.drawable.defaultbanner)).into(viewHolder.imageView);
+                ((RequestBuilder) Glide.with(context).load(banner).error(R.drawable.defaultbanner)).into(viewHolder.imageView);
             } else {
-                ((RequestBuilder) Glide.with(context).load("http://static-host.example:8002/static" + banner).g(R.drawable.defaultbanner)).into(viewHolder.imageView);
+                ((RequestBuilder) Glide.with(context).load("http://static-host.example:8002/static" + banner).error(R.drawable.defaultbanner)).into(viewHolder.imageView);
             }
         }
         // A price of 9.9 shows "￥9.9". A price of 0 or less hides the whole price block.

@@ -32,24 +32,24 @@ public class KXListAdapter$KXViewHolder_ViewBinding implements Unbinder {
   public KXListAdapter$KXViewHolder_ViewBinding(KXListAdapter.KXViewHolder target, View source) {
     this.target = target;
 
-    target.star = Utils.c(source, R.id.star, "field 'star'", TextView.class);
-    target.kxLayout = Utils.c(source, R.id.kx_layout, "field 'kxLayout'", LinearLayout.class);
-    target.imageIcon = Utils.c(source, R.id.image_icon, "field 'imageIcon'", ImageView.class);
-    target.time = Utils.c(source, R.id.kx_post_time, "field 'time'", TextView.class);
-    target.simpleRatingBar = Utils.c(source, R.id.simpleRatingBar, "field 'simpleRatingBar'", SimpleRatingBar.class);
-    target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
-    target.contentPro = Utils.c(source, R.id.content_pro, "field 'contentPro'", TextView.class);
-    target.content = Utils.c(source, R.id.content, "field 'content'", ExpandableTextView4List.class);
-    target.layoutImages = Utils.c(source, R.id.layout_images, "field 'layoutImages'", ImagesLayout.class);
-    target.tagFlowlayout = Utils.c(source, R.id.tag_flowlayout, "field 'tagFlowlayout'", TagFlowLayout.class);
-    target.mainTag = Utils.c(source, R.id.main_tag, "field 'mainTag'", TextView.class);
-    target.flag = Utils.c(source, R.id.flag, "field 'flag'", TextView.class);
-    target.imageFenxiang = Utils.c(source, R.id.fenxiang, "field 'imageFenxiang'", ImageView.class);
-    target.imageShoucang = Utils.c(source, R.id.shoucang, "field 'imageShoucang'", ImageView.class);
-    target.imagePro = Utils.c(source, R.id.image_pro, "field 'imagePro'", ImageView.class);
-    target.proTipLayout = Utils.c(source, R.id.pro_tip_layout, "field 'proTipLayout'", RelativeLayout.class);
-    target.relativeLinkLayout = Utils.c(source, R.id.relative_link_layout, "field 'relativeLinkLayout'", RelativeLayout.class);
-    target.relativeLinkText = Utils.c(source, R.id.relative_link, "field 'relativeLinkText'", TextView.class);
+    target.star = Utils.findRequiredViewAsType(source, R.id.star, "field 'star'", TextView.class);
+    target.kxLayout = Utils.findRequiredViewAsType(source, R.id.kx_layout, "field 'kxLayout'", LinearLayout.class);
+    target.imageIcon = Utils.findRequiredViewAsType(source, R.id.image_icon, "field 'imageIcon'", ImageView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.kx_post_time, "field 'time'", TextView.class);
+    target.simpleRatingBar = Utils.findRequiredViewAsType(source, R.id.simpleRatingBar, "field 'simpleRatingBar'", SimpleRatingBar.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.contentPro = Utils.findRequiredViewAsType(source, R.id.content_pro, "field 'contentPro'", TextView.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", ExpandableTextView4List.class);
+    target.layoutImages = Utils.findRequiredViewAsType(source, R.id.layout_images, "field 'layoutImages'", ImagesLayout.class);
+    target.tagFlowlayout = Utils.findRequiredViewAsType(source, R.id.tag_flowlayout, "field 'tagFlowlayout'", TagFlowLayout.class);
+    target.mainTag = Utils.findRequiredViewAsType(source, R.id.main_tag, "field 'mainTag'", TextView.class);
+    target.flag = Utils.findRequiredViewAsType(source, R.id.flag, "field 'flag'", TextView.class);
+    target.imageFenxiang = Utils.findRequiredViewAsType(source, R.id.fenxiang, "field 'imageFenxiang'", ImageView.class);
+    target.imageShoucang = Utils.findRequiredViewAsType(source, R.id.shoucang, "field 'imageShoucang'", ImageView.class);
+    target.imagePro = Utils.findRequiredViewAsType(source, R.id.image_pro, "field 'imagePro'", ImageView.class);
+    target.proTipLayout = Utils.findRequiredViewAsType(source, R.id.pro_tip_layout, "field 'proTipLayout'", RelativeLayout.class);
+    target.relativeLinkLayout = Utils.findRequiredViewAsType(source, R.id.relative_link_layout, "field 'relativeLinkLayout'", RelativeLayout.class);
+    target.relativeLinkText = Utils.findRequiredViewAsType(source, R.id.relative_link, "field 'relativeLinkText'", TextView.class);
   }
 
   @Override

@@ -252,7 +252,7 @@ public class KXListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     }
                 }
             }catch (Exception e){
-                Logger.b(e.getLocalizedMessage());
+                Logger.e(e.getLocalizedMessage());
             }
 
 
@@ -322,7 +322,7 @@ public class KXListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 });
             }
         } catch (Exception e) {
-            Logger.b(e.getLocalizedMessage());
+            Logger.e(e.getLocalizedMessage());
         }
     }
 

@@ -103,7 +103,7 @@ public class MyBuyKXListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Glide ties the load to the adapter's context.
         Glide.with(context)
                 .load(productBigImg)
-                .g(R.drawable.ic_launcher).into(topicViewHolder.image);
+                .error(R.drawable.ic_launcher).into(topicViewHolder.image);
 
 
         // Handlers are attached only if a listener was set before this bind. The row, open and

@@ -25,16 +25,16 @@ public class MyBuyYJListAdapter$TopicViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.tag = Utils.c(source, R.id.tag, "field 'tag'", TextView.class);
-    target.repay = Utils.c(source, R.id.repay, "field 'repay'", TextView.class);
-    target.expTime = Utils.c(source, R.id.exp_time, "field 'expTime'", TextView.class);
-    target.image = Utils.c(source, R.id.image, "field 'image'", RoundImageView.class);
-    target.desc = Utils.c(source, R.id.desc, "field 'desc'", TextView.class);
-    target.buyLayout = Utils.c(source, R.id.buy_layout, "field 'buyLayout'", RelativeLayout.class);
-    target.open = Utils.c(source, R.id.buy, "field 'open'", TextView.class);
-    target.price = Utils.c(source, R.id.price, "field 'price'", TextView.class);
-    target.unbuyLayout = Utils.c(source, R.id.unbuy_layout, "field 'unbuyLayout'", RelativeLayout.class);
-    target.kxLayout = Utils.c(source, R.id.kx_layout, "field 'kxLayout'", LinearLayout.class);
+    target.tag = Utils.findRequiredViewAsType(source, R.id.tag, "field 'tag'", TextView.class);
+    target.repay = Utils.findRequiredViewAsType(source, R.id.repay, "field 'repay'", TextView.class);
+    target.expTime = Utils.findRequiredViewAsType(source, R.id.exp_time, "field 'expTime'", TextView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", RoundImageView.class);
+    target.desc = Utils.findRequiredViewAsType(source, R.id.desc, "field 'desc'", TextView.class);
+    target.buyLayout = Utils.findRequiredViewAsType(source, R.id.buy_layout, "field 'buyLayout'", RelativeLayout.class);
+    target.open = Utils.findRequiredViewAsType(source, R.id.buy, "field 'open'", TextView.class);
+    target.price = Utils.findRequiredViewAsType(source, R.id.price, "field 'price'", TextView.class);
+    target.unbuyLayout = Utils.findRequiredViewAsType(source, R.id.unbuy_layout, "field 'unbuyLayout'", RelativeLayout.class);
+    target.kxLayout = Utils.findRequiredViewAsType(source, R.id.kx_layout, "field 'kxLayout'", LinearLayout.class);
   }
 
   @Override

@@ -90,7 +90,7 @@ public class MyBuyYJListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             viewHolder.unbuyLayout.setVisibility(View.VISIBLE);
             viewHolder.price.setText( product.getPrice()+ "/年");
         }
-        Glide.with(context).load("http://images.example:8002/static"+product.getProduct_big_img()).g(R.drawable.ic_launcher).into(viewHolder.image);
+        Glide.with(context).load("http://images.example:8002/static"+product.getProduct_big_img()).error(R.drawable.ic_launcher).into(viewHolder.image);
         // The three targets share one listener. The View argument lets the listener tell which of
         // them was tapped.
         if (itemClickListener != null) {

@@ -19,12 +19,12 @@ public class MyCollectAdapter$ViewHolderHD_ViewBinding implements Unbinder {
   public MyCollectAdapter$ViewHolderHD_ViewBinding(MyCollectAdapter.ViewHolderHD target, View source) {
     this.target = target;
 
-    target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
-    target.time = Utils.c(source, R.id.time, "field 'time'", TextView.class);
-    target.times = Utils.c(source, R.id.times, "field 'times'", TextView.class);
-    target.activityLayout = Utils.c(source, R.id.activity_layout, "field 'activityLayout'", LinearLayout.class);
-    target.textDelete = Utils.c(source, R.id.kx_delete, "field 'textDelete'", TextView.class);
-    target.textCollectTime = Utils.c(source, R.id.collect_time, "field 'textCollectTime'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+    target.times = Utils.findRequiredViewAsType(source, R.id.times, "field 'times'", TextView.class);
+    target.activityLayout = Utils.findRequiredViewAsType(source, R.id.activity_layout, "field 'activityLayout'", LinearLayout.class);
+    target.textDelete = Utils.findRequiredViewAsType(source, R.id.kx_delete, "field 'textDelete'", TextView.class);
+    target.textCollectTime = Utils.findRequiredViewAsType(source, R.id.collect_time, "field 'textCollectTime'", TextView.class);
   }
 
   @Override

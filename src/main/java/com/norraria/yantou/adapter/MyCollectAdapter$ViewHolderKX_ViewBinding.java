@@ -25,20 +25,20 @@ public class MyCollectAdapter$ViewHolderKX_ViewBinding implements Unbinder {
   public MyCollectAdapter$ViewHolderKX_ViewBinding(MyCollectAdapter.ViewHolderKX target, View source) {
     this.target = target;
 
-    target.kxLayout = Utils.c(source, R.id.kx_layout, "field 'kxLayout'", LinearLayout.class);
-    target.time = Utils.c(source, R.id.kx_post_time, "field 'time'", TextView.class);
-    target.simpleRatingBar = Utils.c(source, R.id.simpleRatingBar, "field 'simpleRatingBar'", SimpleRatingBar.class);
-    target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
-    target.content = Utils.c(source, R.id.content, "field 'content'", ExpandableTextView4List.class);
-    target.imagePro = Utils.c(source, R.id.image_pro, "field 'imagePro'", ImageView.class);
-    target.flag = Utils.c(source, R.id.flag, "field 'flag'", TextView.class);
-    target.contentPro = Utils.c(source, R.id.content_pro, "field 'contentPro'", TextView.class);
-    target.proTipLayout = Utils.c(source, R.id.pro_tip_layout, "field 'proTipLayout'", RelativeLayout.class);
-    target.layoutImages = Utils.c(source, R.id.layout_images, "field 'layoutImages'", ImagesLayout.class);
-    target.tagFlowlayout = Utils.c(source, R.id.tag_flowlayout, "field 'tagFlowlayout'", TagFlowLayout.class);
-    target.mainTag = Utils.c(source, R.id.main_tag, "field 'mainTag'", TextView.class);
-    target.textDelete = Utils.c(source, R.id.kx_delete, "field 'textDelete'", TextView.class);
-    target.textCollectTime = Utils.c(source, R.id.collect_time, "field 'textCollectTime'", TextView.class);
+    target.kxLayout = Utils.findRequiredViewAsType(source, R.id.kx_layout, "field 'kxLayout'", LinearLayout.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.kx_post_time, "field 'time'", TextView.class);
+    target.simpleRatingBar = Utils.findRequiredViewAsType(source, R.id.simpleRatingBar, "field 'simpleRatingBar'", SimpleRatingBar.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", ExpandableTextView4List.class);
+    target.imagePro = Utils.findRequiredViewAsType(source, R.id.image_pro, "field 'imagePro'", ImageView.class);
+    target.flag = Utils.findRequiredViewAsType(source, R.id.flag, "field 'flag'", TextView.class);
+    target.contentPro = Utils.findRequiredViewAsType(source, R.id.content_pro, "field 'contentPro'", TextView.class);
+    target.proTipLayout = Utils.findRequiredViewAsType(source, R.id.pro_tip_layout, "field 'proTipLayout'", RelativeLayout.class);
+    target.layoutImages = Utils.findRequiredViewAsType(source, R.id.layout_images, "field 'layoutImages'", ImagesLayout.class);
+    target.tagFlowlayout = Utils.findRequiredViewAsType(source, R.id.tag_flowlayout, "field 'tagFlowlayout'", TagFlowLayout.class);
+    target.mainTag = Utils.findRequiredViewAsType(source, R.id.main_tag, "field 'mainTag'", TextView.class);
+    target.textDelete = Utils.findRequiredViewAsType(source, R.id.kx_delete, "field 'textDelete'", TextView.class);
+    target.textCollectTime = Utils.findRequiredViewAsType(source, R.id.collect_time, "field 'textCollectTime'", TextView.class);
   }
 
   @Override

@@ -171,8 +171,8 @@ public class MyCollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         holder.time.setText(stringDate);
 
-        Glide.with(context).load("http://media.example:8002/static" + articleSelectRet.getCover_img()).g(R.drawable.ic_launcher).into(holder.imageIcon);
-        Glide.with(context).load("http://media.example:8002/static" + articleSelectRet.getPuber_head_img()).g(R.drawable.ic_launcher).into(holder.authorIcon);
+        Glide.with(context).load("http://media.example:8002/static" + articleSelectRet.getCover_img()).error(R.drawable.ic_launcher).into(holder.imageIcon);
+        Glide.with(context).load("http://media.example:8002/static" + articleSelectRet.getPuber_head_img()).error(R.drawable.ic_launcher).into(holder.authorIcon);
 
         if (articleSelectRet.isIs_author_pro()) {
             holder.imageNeedPay.setVisibility(View.VISIBLE);
@@ -219,7 +219,7 @@ public class MyCollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             holder.title.setText(kxSelectInfo.getTitle());
 
-            String guts = DesUtils.decrypt(Constant.DES_KEY, kxSelectInfo.getKx_contents());
+            String guts = DesUtils.decrypt(Constant.YANKE_KEY, kxSelectInfo.getKx_contents());
 
             if (!StringUtils.isEmpty(guts) && guts.indexOf("【") != -1) {
                 guts = guts.substring(guts.indexOf("】") + 1);
@@ -265,7 +265,7 @@ public class MyCollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
 
             int stars = kxSelectInfo.getStars();
-            holder.simpleRatingBar.setRating(stars,"");
+            holder.simpleRatingBar.setStars(stars,"");
             if (stars >= 4) {
                 holder.title.setTextColor(context.getResources().getColor(R.color.kx_title_important));
                 holder.time.setTextColor(context.getResources().getColor(R.color.kx_title_important));

@@ -52,8 +52,8 @@ public class PhotoViewAdapter extends PagerAdapter {
         final PhotoView photoView = new PhotoView(container.getContext());
         container.addView(photoView, -1, -1);
 
-        Glide.with(context).load(urls[position]).g(R.drawable.ic_launcher)
-                .V(R.drawable.ic_launcher)
+        Glide.with(context).load(urls[position]).error(R.drawable.ic_launcher)
+                .placeholder(R.drawable.ic_launcher)
                 .into(photoView);
 
         if (onItemClickListener != null) {

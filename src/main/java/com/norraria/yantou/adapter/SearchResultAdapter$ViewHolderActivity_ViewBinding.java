@@ -23,16 +23,16 @@ public class SearchResultAdapter$ViewHolderActivity_ViewBinding implements Unbin
       SearchResultAdapter.ViewHolderActivity target, View source) {
     this.target = target;
 
-    target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
-    target.time = Utils.c(source, R.id.time, "field 'time'", TextView.class);
-    target.times = Utils.c(source, R.id.times, "field 'times'", TextView.class);
-    target.priceLayout = Utils.c(source, R.id.price_layout, "field 'priceLayout'", LinearLayout.class);
-    target.price = Utils.c(source, R.id.price, "field 'price'", TextView.class);
-    target.textStatus = Utils.c(source, R.id.text_zhibo, "field 'textStatus'", TextView.class);
-    target.imageZhibo = Utils.c(source, R.id.image_zhibo, "field 'imageZhibo'", ImageView.class);
-    target.zhiboLayout = Utils.c(source, R.id.layout_zhibo, "field 'zhiboLayout'", RelativeLayout.class);
-    target.imageView = Utils.c(source, R.id.image_activity, "field 'imageView'", RoundImageView.class);
-    target.activityLayout = Utils.c(source, R.id.activity_layout, "field 'activityLayout'", LinearLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+    target.times = Utils.findRequiredViewAsType(source, R.id.times, "field 'times'", TextView.class);
+    target.priceLayout = Utils.findRequiredViewAsType(source, R.id.price_layout, "field 'priceLayout'", LinearLayout.class);
+    target.price = Utils.findRequiredViewAsType(source, R.id.price, "field 'price'", TextView.class);
+    target.textStatus = Utils.findRequiredViewAsType(source, R.id.text_zhibo, "field 'textStatus'", TextView.class);
+    target.imageZhibo = Utils.findRequiredViewAsType(source, R.id.image_zhibo, "field 'imageZhibo'", ImageView.class);
+    target.zhiboLayout = Utils.findRequiredViewAsType(source, R.id.layout_zhibo, "field 'zhiboLayout'", RelativeLayout.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.image_activity, "field 'imageView'", RoundImageView.class);
+    target.activityLayout = Utils.findRequiredViewAsType(source, R.id.activity_layout, "field 'activityLayout'", LinearLayout.class);
   }
 
   @Override

@@ -22,13 +22,13 @@ public class SearchResultAdapter$ViewHolderArticle_ViewBinding implements Unbind
       SearchResultAdapter.ViewHolderArticle target, View source) {
     this.target = target;
 
-    target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
-    target.authorIcon = Utils.c(source, R.id.author_icon, "field 'authorIcon'", RoundImageView.class);
-    target.author = Utils.c(source, R.id.author, "field 'author'", TextView.class);
-    target.time = Utils.c(source, R.id.time, "field 'time'", TextView.class);
-    target.imageIcon = Utils.c(source, R.id.image_icon, "field 'imageIcon'", RoundImageView.class);
-    target.imageNeedPay = Utils.c(source, R.id.imageview_need_pay, "field 'imageNeedPay'", ImageView.class);
-    target.articleLayout = Utils.c(source, R.id.article_layout, "field 'articleLayout'", LinearLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.authorIcon = Utils.findRequiredViewAsType(source, R.id.author_icon, "field 'authorIcon'", RoundImageView.class);
+    target.author = Utils.findRequiredViewAsType(source, R.id.author, "field 'author'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+    target.imageIcon = Utils.findRequiredViewAsType(source, R.id.image_icon, "field 'imageIcon'", RoundImageView.class);
+    target.imageNeedPay = Utils.findRequiredViewAsType(source, R.id.imageview_need_pay, "field 'imageNeedPay'", ImageView.class);
+    target.articleLayout = Utils.findRequiredViewAsType(source, R.id.article_layout, "field 'articleLayout'", LinearLayout.class);
   }
 
   @Override

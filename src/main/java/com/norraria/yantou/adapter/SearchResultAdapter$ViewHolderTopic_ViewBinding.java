@@ -21,9 +21,9 @@ public class SearchResultAdapter$ViewHolderTopic_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.topicTitle = Utils.c(source, R.id.title, "field 'topicTitle'", TextView.class);
-    target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.moreImgview = Utils.c(source, R.id.topic_more, "field 'moreImgview'", ImageView.class);
+    target.topicTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'topicTitle'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.moreImgview = Utils.findRequiredViewAsType(source, R.id.topic_more, "field 'moreImgview'", ImageView.class);
   }
 
   @Override

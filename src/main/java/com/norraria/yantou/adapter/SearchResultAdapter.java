@@ -134,11 +134,11 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         viewHolder.title.setText(item.getTitle());
         viewHolder.author.setText(item.getPuber_name());
-        Glide.with(context).load("http://app.example:8002/static" + item.getPuber_head_img()).g(R.drawable.ic_launcher).into(viewHolder.authorIcon);
+        Glide.with(context).load("http://app.example:8002/static" + item.getPuber_head_img()).error(R.drawable.ic_launcher).into(viewHolder.authorIcon);
         String timeStr = DateUtil.formatFriendlyDate(item.getUpload_time());
         viewHolder.time.setText(timeStr);
 
-        Glide.with(context).load("http://app.example:8002/static" + item.getCover_img()).g(R.drawable.ic_launcher).into(viewHolder.imageIcon);
+        Glide.with(context).load("http://app.example:8002/static" + item.getCover_img()).error(R.drawable.ic_launcher).into(viewHolder.imageIcon);
 
         if (null != itemClickListener) {
             viewHolder.articleLayout.setOnClickListener(new View.OnClickListener() {
@@ -195,7 +195,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         try {
             holder.title.setText(item.getTitle());
             int starStr = item.getStars();
-            holder.simpleRatingBar.setRating(starStr, item.getTitle());
+            holder.simpleRatingBar.setStars(starStr, item.getTitle());
             holder.star.setText(item.getStars() + "");
 
             if (starStr >= 4) {
@@ -213,7 +213,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             String contentStr = item.getKx_contents();
 
-            String str = DesUtils.decrypt(Constant.DES_KEY, contentStr);
+            String str = DesUtils.decrypt(Constant.YANKE_KEY, contentStr);
             /**去掉开头用【】括起来的信息*/
             if (!StringUtils.isEmpty(str)) {
                 if (str.indexOf("【") != -1) {
@@ -347,7 +347,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.b(e.getLocalizedMessage());
+            Logger.e(e.getLocalizedMessage());
         }
     }
 

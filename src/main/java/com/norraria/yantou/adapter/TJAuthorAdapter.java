@@ -86,7 +86,7 @@ public class TJAuthorAdapter extends RecyclerView.Adapter <RecyclerView.ViewHold
         // The URL is the fixed static base followed by the head-image path exactly as given. No
         // separator is added, so the path must start with one.
         Glide.with(context).load("http://api.example:8002/static" + item
-                .getAuthor_head_img()).g(R.drawable.ic_launcher).into(
+                .getAuthor_head_img()).error(R.drawable.ic_launcher).into(
                 viewHolder.imageIcon);
 
         // Attached only if a listener exists at bind time. The captured position is the bind-time

@@ -93,7 +93,7 @@ public class TSArticleListAdapter extends RecyclerView.Adapter <RecyclerView.Vie
         viewHolder.title.setText(item.getTitle());
         viewHolder.author.setText(item.getPuber_name());
         Glide.with(context).load("http://api.example:8002/static" + item
-                .getPuber_head_img()).g(R.drawable.ic_launcher).into(
+                .getPuber_head_img()).error(R.drawable.ic_launcher).into(
                 viewHolder.authorIcon);
 
         // Pay icon rule: always shown for pro authors. Otherwise it shows only when price is above
@@ -119,7 +119,7 @@ public class TSArticleListAdapter extends RecyclerView.Adapter <RecyclerView.Vie
         viewHolder.time.setText(DateUtil.formatFriendlyDate(item.getUpload_time()));
         // The cover URL is the static base plus the cover path as given, with no separator added.
         Glide.with(context).load("http://api.example:8002/static" + item
-                .getCover_img()).g(R.drawable.ic_launcher).into(
+                .getCover_img()).error(R.drawable.ic_launcher).into(
                 viewHolder.imageIcon);
 
         // The date header is shown only when it differs from the previously bound item's date.

@@ -99,7 +99,7 @@ public class TopicContentAdapter extends RecyclerView.Adapter <RecyclerView.View
 
         // The cover URL is the static base plus the cover path as given, with no separator added.
         Glide.with(context).load("http://api.example:8002/static" + item
-                .getCover_img()).V(R.drawable.homepage).g(R.drawable.ic_launcher).into(
+                .getCover_img()).placeholder(R.drawable.homepage).error(R.drawable.ic_launcher).into(
                 viewHolder.imageView);
 
         // Attached only if a listener exists at bind time. The position is captured at bind time.

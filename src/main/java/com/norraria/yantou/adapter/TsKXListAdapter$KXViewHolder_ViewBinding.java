@@ -28,31 +28,31 @@ public class TsKXListAdapter$KXViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public TsKXListAdapter$KXViewHolder_ViewBinding(TsKXListAdapter.KXViewHolder kXViewHolder, View view) {
         this.target = kXViewHolder;
-        kXViewHolder.star = Utils.c(view, R.id.star, "field 'star'", TextView.class);
-        kXViewHolder.kxLayout = Utils.c(view, R.id.kx_layout, "field 'kxLayout'", LinearLayout.class);
-        kXViewHolder.time = Utils.c(view, R.id.kx_post_time, "field 'time'", TextView.class);
+        kXViewHolder.star = Utils.findRequiredViewAsType(view, R.id.star, "field 'star'", TextView.class);
+        kXViewHolder.kxLayout = Utils.findRequiredViewAsType(view, R.id.kx_layout, "field 'kxLayout'", LinearLayout.class);
+        kXViewHolder.time = Utils.findRequiredViewAsType(view, R.id.kx_post_time, "field 'time'", TextView.class);
 
-        kXViewHolder.simpleRatingBar = Utils.c(view, R.id.simpleRatingBar, "field 'simpleRatingBar'", SimpleRatingBar.class);
-        kXViewHolder.title = Utils.c(view, R.id.title, "field 'title'", TextView.class);
+        kXViewHolder.simpleRatingBar = Utils.findRequiredViewAsType(view, R.id.simpleRatingBar, "field 'simpleRatingBar'", SimpleRatingBar.class);
+        kXViewHolder.title = Utils.findRequiredViewAsType(view, R.id.title, "field 'title'", TextView.class);
 
-        kXViewHolder.contentPro = Utils.c(view, R.id.content_pro, "field 'contentPro'", TextView.class);
-        kXViewHolder.content = Utils.c(view, R.id.content, "field 'content'", ExpandableTextView4List.class);
+        kXViewHolder.contentPro = Utils.findRequiredViewAsType(view, R.id.content_pro, "field 'contentPro'", TextView.class);
+        kXViewHolder.content = Utils.findRequiredViewAsType(view, R.id.content, "field 'content'", ExpandableTextView4List.class);
 
-        kXViewHolder.layoutImages = Utils.c(view, R.id.layout_images, "field 'layoutImages'", ImagesLayout.class);
+        kXViewHolder.layoutImages = Utils.findRequiredViewAsType(view, R.id.layout_images, "field 'layoutImages'", ImagesLayout.class);
 
-        kXViewHolder.tagFlowlayout = Utils.c(view, R.id.tag_flowlayout, "field 'tagFlowlayout'", TagFlowLayout.class);
-        kXViewHolder.mainTag = Utils.c(view, R.id.main_tag, "field 'mainTag'", TextView.class);
-        kXViewHolder.flag = Utils.c(view, R.id.flag, "field 'flag'", TextView.class);
+        kXViewHolder.tagFlowlayout = Utils.findRequiredViewAsType(view, R.id.tag_flowlayout, "field 'tagFlowlayout'", TagFlowLayout.class);
+        kXViewHolder.mainTag = Utils.findRequiredViewAsType(view, R.id.main_tag, "field 'mainTag'", TextView.class);
+        kXViewHolder.flag = Utils.findRequiredViewAsType(view, R.id.flag, "field 'flag'", TextView.class);
 
-        kXViewHolder.imageFenxiang = Utils.c(view, R.id.fenxiang, "field 'imageFenxiang'", ImageView.class);
-        kXViewHolder.imageShoucang = Utils.c(view, R.id.shoucang, "field 'imageShoucang'", ImageView.class);
-        kXViewHolder.imagePro = Utils.c(view, R.id.image_pro, "field 'imagePro'", ImageView.class);
-        kXViewHolder.proTipLayout = Utils.c(view, R.id.pro_tip_layout, "field 'proTipLayout'", RelativeLayout.class);
+        kXViewHolder.imageFenxiang = Utils.findRequiredViewAsType(view, R.id.fenxiang, "field 'imageFenxiang'", ImageView.class);
+        kXViewHolder.imageShoucang = Utils.findRequiredViewAsType(view, R.id.shoucang, "field 'imageShoucang'", ImageView.class);
+        kXViewHolder.imagePro = Utils.findRequiredViewAsType(view, R.id.image_pro, "field 'imagePro'", ImageView.class);
+        kXViewHolder.proTipLayout = Utils.findRequiredViewAsType(view, R.id.pro_tip_layout, "field 'proTipLayout'", RelativeLayout.class);
 
-        kXViewHolder.relativeLinkLayout = Utils.c(view, R.id.relative_link_layout, "field 'relativeLinkLayout'", RelativeLayout.class);
-        kXViewHolder.relativeLinkText = Utils.c(view, R.id.relative_link, "field 'relativeLinkText'", TextView.class);
+        kXViewHolder.relativeLinkLayout = Utils.findRequiredViewAsType(view, R.id.relative_link_layout, "field 'relativeLinkLayout'", RelativeLayout.class);
+        kXViewHolder.relativeLinkText = Utils.findRequiredViewAsType(view, R.id.relative_link, "field 'relativeLinkText'", TextView.class);
 
-        kXViewHolder.tsDate = Utils.c(view, R.id.ts_date, "field 'tsDate'", TextView.class);
+        kXViewHolder.tsDate = Utils.findRequiredViewAsType(view, R.id.ts_date, "field 'tsDate'", TextView.class);
     }
 
     /**

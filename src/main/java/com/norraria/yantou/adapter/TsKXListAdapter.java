@@ -203,7 +203,7 @@ public class TsKXListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                 }
             } catch (Exception ex) {
-                Logger.b(ex.getLocalizedMessage());
+                Logger.e(ex.getLocalizedMessage());
             }
 
             if (tags.size() > 0) {
@@ -272,7 +272,7 @@ public class TsKXListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 });
             }
         } catch (Exception ex) {
-            Logger.b(ex.getLocalizedMessage());
+            Logger.e(ex.getLocalizedMessage());
         }
     }
 

@@ -24,14 +24,14 @@ public class YanjiuArticleListAdapter$TopicViewHolder_ViewBinding implements Unb
     @UiThread
     public YanjiuArticleListAdapter$TopicViewHolder_ViewBinding(YanjiuArticleListAdapter.TopicViewHolder topicViewHolder, View view) {
         this.target = topicViewHolder;
-        topicViewHolder.title = Utils.c(view, R.id.title, "field 'title'", TextView.class);
-        topicViewHolder.authorIcon = Utils.c(view, R.id.author_icon, "field 'authorIcon'", RoundImageView.class);
-        topicViewHolder.author = Utils.c(view, R.id.author, "field 'author'", TextView.class);
-        topicViewHolder.time = Utils.c(view, R.id.time, "field 'time'", TextView.class);
-        topicViewHolder.imageViewPay = Utils.c(view, R.id.imageview_need_pay, "field 'imageViewPay'", ImageView.class);
-        topicViewHolder.imageIcon = Utils.c(view, R.id.image_icon, "field 'imageIcon'", RoundImageView.class);
+        topicViewHolder.title = Utils.findRequiredViewAsType(view, R.id.title, "field 'title'", TextView.class);
+        topicViewHolder.authorIcon = Utils.findRequiredViewAsType(view, R.id.author_icon, "field 'authorIcon'", RoundImageView.class);
+        topicViewHolder.author = Utils.findRequiredViewAsType(view, R.id.author, "field 'author'", TextView.class);
+        topicViewHolder.time = Utils.findRequiredViewAsType(view, R.id.time, "field 'time'", TextView.class);
+        topicViewHolder.imageViewPay = Utils.findRequiredViewAsType(view, R.id.imageview_need_pay, "field 'imageViewPay'", ImageView.class);
+        topicViewHolder.imageIcon = Utils.findRequiredViewAsType(view, R.id.image_icon, "field 'imageIcon'", RoundImageView.class);
         // article_layout is bound to the field named kxLayout, which is the row's click target.
-        topicViewHolder.kxLayout = Utils.c(view, R.id.article_layout, "field 'kxLayout'", LinearLayout.class);
+        topicViewHolder.kxLayout = Utils.findRequiredViewAsType(view, R.id.article_layout, "field 'kxLayout'", LinearLayout.class);
     }
 
     @Override // butterknife.Unbinder

@@ -72,7 +72,7 @@ public class YanjiuArticleListAdapter extends RecyclerView.Adapter<RecyclerView.
         // Avatar and cover paths are relative and are appended to the static media root.
         Glide.with(context)
                 .load("http://media.example:8002/static" + bean.getPuber_head_img())
-                .g(R.drawable.ic_launcher)
+                .error(R.drawable.ic_launcher)
                 .into(topicViewHolder.authorIcon);
 
         //是否需要付费
@@ -101,7 +101,7 @@ public class YanjiuArticleListAdapter extends RecyclerView.Adapter<RecyclerView.
         //设置图片路径
         Glide.with(context)
                 .load("http://media.example:8002/static" + bean.getCover_img())
-                .g(R.drawable.ic_launcher)
+                .error(R.drawable.ic_launcher)
                 .into(topicViewHolder.imageIcon);
 
         // The click listener is attached only if the callback was set before binding.

@@ -22,12 +22,12 @@ public class YanjiuTopicListAdapter$TopicViewHolder_ViewBinding implements Unbin
     @UiThread
     public YanjiuTopicListAdapter$TopicViewHolder_ViewBinding(YanjiuTopicListAdapter.TopicViewHolder topicViewHolder, View view) {
         this.target = topicViewHolder;
-        topicViewHolder.topicLayout = Utils.c(view, R.id.topic_layout, "field 'topicLayout'", LinearLayout.class);
-        topicViewHolder.image = Utils.c(view, R.id.image, "field 'image'", RoundImageView.class);
-        topicViewHolder.title = Utils.c(view, R.id.title, "field 'title'", TextView.class);
-        topicViewHolder.content = Utils.c(view, R.id.content, "field 'content'", TextView.class);
-        topicViewHolder.article = Utils.c(view, R.id.article, "field 'article'", TextView.class);
-        topicViewHolder.updateTime = Utils.c(view, R.id.update_time, "field 'updateTime'", TextView.class);
+        topicViewHolder.topicLayout = Utils.findRequiredViewAsType(view, R.id.topic_layout, "field 'topicLayout'", LinearLayout.class);
+        topicViewHolder.image = Utils.findRequiredViewAsType(view, R.id.image, "field 'image'", RoundImageView.class);
+        topicViewHolder.title = Utils.findRequiredViewAsType(view, R.id.title, "field 'title'", TextView.class);
+        topicViewHolder.content = Utils.findRequiredViewAsType(view, R.id.content, "field 'content'", TextView.class);
+        topicViewHolder.article = Utils.findRequiredViewAsType(view, R.id.article, "field 'article'", TextView.class);
+        topicViewHolder.updateTime = Utils.findRequiredViewAsType(view, R.id.update_time, "field 'updateTime'", TextView.class);
     }
 
     @Override // butterknife.Unbinder

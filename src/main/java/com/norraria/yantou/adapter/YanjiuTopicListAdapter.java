@@ -73,8 +73,8 @@ public class YanjiuTopicListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         //设置图片路径
         Glide.with(context)
                 .load("http://media.example:8002/static"+bean.getCover_img())
-                .V(R.drawable.homepage)
-                .g(R.drawable.ic_launcher)
+                .placeholder(R.drawable.homepage)
+                .error(R.drawable.ic_launcher)
                 .signature(new ObjectKey(bean.getLatest_update_time()))
                 .into(topicViewHolder.image);
 

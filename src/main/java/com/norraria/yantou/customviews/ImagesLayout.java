@@ -174,8 +174,8 @@ public class ImagesLayout extends LinearLayout {
         }
         for (int i = 0; i < num; i++) {
             Glide.with(context).load(urls[i]).
-                    V(R.drawable.homepage).
-                    g(R.drawable.ic_launcher).
+                    placeholder(R.drawable.homepage).
+                    error(R.drawable.ic_launcher).
                     into(imageViews[i]);
         }
     }

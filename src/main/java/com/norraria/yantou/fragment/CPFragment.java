@@ -130,7 +130,7 @@ public class CPFragment extends BaseFragment implements CustomAdapt {
 
     public final void loadProducts() {
 
-        HttpClient.subscribe(HttpClient.createService(KXService.class).getResources(Constant.RESOURCE_APP_ID, "product"), new BaseObserverY<List<GetResourceResp>>(getActivity(), false) {
+        HttpClient.subscribe(HttpClient.createService(KXService.class).getResources(Constant.APP_TYPE, "product"), new BaseObserverY<List<GetResourceResp>>(getActivity(), false) {
 
 
             @Override
@@ -205,7 +205,7 @@ public class CPFragment extends BaseFragment implements CustomAdapt {
     }
 
     public final void loadProductList(String key, String listKey) {
-        HttpClient.subscribe(HttpClient.createService(KXService.class).getResources(Constant.RESOURCE_APP_ID, "productlist"), new BaseObserverY<List<GetResourceResp>>(getActivity(), false) {
+        HttpClient.subscribe(HttpClient.createService(KXService.class).getResources(Constant.APP_TYPE, "productlist"), new BaseObserverY<List<GetResourceResp>>(getActivity(), false) {
 
 
             @Override

@@ -34,10 +34,10 @@ public class CPFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.indicator = Utils.c(source, R.id.indicator, "field 'indicator'", RectangleIndicator.class);
-        target.banner = Utils.c(source, R.id.banner, "field 'banner'", Banner.class);
-        view = Utils.b(source, R.id.image, "field 'imageIcon' and method 'onClick'");
-        target.imageIcon = Utils.a(view, R.id.image, "field 'imageIcon'", RoundImageView.class);
+        target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", RectangleIndicator.class);
+        target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
+        view = Utils.findRequiredView(source, R.id.image, "field 'imageIcon' and method 'onClick'");
+        target.imageIcon = Utils.castView(view, R.id.image, "field 'imageIcon'", RoundImageView.class);
         imageView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -45,11 +45,11 @@ public class CPFragment_ViewBinding implements Unbinder {
                 target.onClick(clicked);
             }
         });
-        target.menuRecyclerView = Utils.c(source, R.id.menu_recyclerView, "field 'menuRecyclerView'", RecyclerView.class);
-        target.proRecyclerView = Utils.c(source, R.id.pro_recyclerView, "field 'proRecyclerView'", RecyclerView.class);
-        target.yjRecyclerView = Utils.c(source, R.id.yanjiu_recyclerView, "field 'yjRecyclerView'", RecyclerView.class);
-        view = Utils.b(source, R.id.text_open_vip, "field 'openVip' and method 'onClick'");
-        target.openVip = Utils.a(view, R.id.text_open_vip, "field 'openVip'", TextView.class);
+        target.menuRecyclerView = Utils.findRequiredViewAsType(source, R.id.menu_recyclerView, "field 'menuRecyclerView'", RecyclerView.class);
+        target.proRecyclerView = Utils.findRequiredViewAsType(source, R.id.pro_recyclerView, "field 'proRecyclerView'", RecyclerView.class);
+        target.yjRecyclerView = Utils.findRequiredViewAsType(source, R.id.yanjiu_recyclerView, "field 'yjRecyclerView'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.text_open_vip, "field 'openVip' and method 'onClick'");
+        target.openVip = Utils.castView(view, R.id.text_open_vip, "field 'openVip'", TextView.class);
         openVipView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -57,9 +57,9 @@ public class CPFragment_ViewBinding implements Unbinder {
                 target.onClick(clicked);
             }
         });
-        target.loginTxt = Utils.c(source, R.id.login_txt, "field 'loginTxt'", TextView.class);
-        target.descTxt = Utils.c(source, R.id.desc_txt, "field 'descTxt'", TextView.class);
-        view = Utils.b(source, R.id.pro_more, "method 'onClick'");
+        target.loginTxt = Utils.findRequiredViewAsType(source, R.id.login_txt, "field 'loginTxt'", TextView.class);
+        target.descTxt = Utils.findRequiredViewAsType(source, R.id.desc_txt, "field 'descTxt'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.pro_more, "method 'onClick'");
         proMoreView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -67,7 +67,7 @@ public class CPFragment_ViewBinding implements Unbinder {
                 target.onClick(clicked);
             }
         });
-        view = Utils.b(source, R.id.yanjiu_more, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.yanjiu_more, "method 'onClick'");
         yanjiuMoreView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -75,7 +75,7 @@ public class CPFragment_ViewBinding implements Unbinder {
                 target.onClick(clicked);
             }
         });
-        view = Utils.b(source, R.id.userinfo, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.userinfo, "method 'onClick'");
         userInfoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

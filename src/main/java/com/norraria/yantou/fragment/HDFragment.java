@@ -90,7 +90,7 @@ public class HDFragment extends BaseFragment implements CustomAdapt {
         // The error layout starts visible and is hidden only when a fresh load returns records.
         mErrorLayout.setVisibility(View.VISIBLE);
         Util.reportData(getActivity(), "report_0000025", "HDFragment", "MainActivity", "", "");
-        smartRefreshLayout.e();
+        smartRefreshLayout.autoRefresh();
     }
 
 
@@ -147,7 +147,7 @@ public class HDFragment extends BaseFragment implements CustomAdapt {
                 loadRecordData();
                 // A refresh reloads the banner as well as the list.
                 loadBannerData();
-                smartRefreshLayout.d(800);
+                smartRefreshLayout.finishRefresh(800);
             }
         });
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -160,7 +160,7 @@ public class HDFragment extends BaseFragment implements CustomAdapt {
                     loadRecordData();
                     loadingMore = true;
                 }
-                refreshLayout.c(500);
+                refreshLayout.finishLoadMore(500);
             }
         });
     }
@@ -180,7 +180,7 @@ public class HDFragment extends BaseFragment implements CustomAdapt {
      */
     public final void loadBannerData() {
         KXService kxService = HttpClient.createService(KXService.class);
-        HttpClient.subscribe(kxService.getResources(Constant.RESOURCE_KEY, "HD"), new BaseObserverY<List<GetResourceResp>>(getActivity(), false) {
+        HttpClient.subscribe(kxService.getResources(Constant.APP_TYPE, "HD"), new BaseObserverY<List<GetResourceResp>>(getActivity(), false) {
 
             @Override
             public void onSuccess(List<GetResourceResp> resourceResps) {
@@ -255,7 +255,7 @@ public class HDFragment extends BaseFragment implements CustomAdapt {
 
             @Override
             public void onSuccess(PageInfo<List<HDBaseIno>> listPageInfo) {
-                smartRefreshLayout.a();
+                smartRefreshLayout.finishRefresh();
                 if (listPageInfo != null) {
                     // Every response overwrites total, including appended pages.
                     total = listPageInfo.getTotal();

@@ -170,7 +170,7 @@ public class KXFragment extends BaseFragment {
                     BaseApplication.concernTags = getConcernTagsResp;
                     if (getConcernTagsResp != null) {
                         Gson gson = new Gson();
-                        String respStr = gson.r(getConcernTagsResp).toString();
+                        String respStr = gson.toJson(getConcernTagsResp).toString();
                         sharedPreferencesUtil.putString("user_zixuan_resp", respStr);
                         currentFragment.refresh();
                     }
@@ -324,7 +324,7 @@ public class KXFragment extends BaseFragment {
                 }
             }
         });
-        HttpClient.subscribe(HttpClient.createService(KXService.class).getResources(Constant.RESOURCE_TYPE, "index"), new BaseObserverY<List<GetResourceResp>>(getActivity(), false) {
+        HttpClient.subscribe(HttpClient.createService(KXService.class).getResources(Constant.APP_TYPE, "index"), new BaseObserverY<List<GetResourceResp>>(getActivity(), false) {
             @Override
             public void onSuccess(List<GetResourceResp> getSpecialSubTagResps) {
                 List<DataBean> list = new ArrayList<>();
@@ -550,8 +550,8 @@ public class KXFragment extends BaseFragment {
                     resp.setConcern_main_tags(main_tags);
                     resp.setConcern_sub_tags(sub_tags);
                     Gson gson = new Gson();
-                    String reqStr = gson.r(req).toString();
-                    String respStr = gson.r(resp).toString();
+                    String reqStr = gson.toJson(req).toString();
+                    String respStr = gson.toJson(resp).toString();
                     sharedPreferencesUtil.putString("user_zixuan_req", reqStr);
                     sharedPreferencesUtil.putString("user_zixuan_resp", respStr);
                     currentFragment.refresh();
@@ -685,14 +685,14 @@ public class KXFragment extends BaseFragment {
                         String respStr = (String) sharedPreferencesUtil.getString("user_zixuan_resp");
                         if (!StringUtils.isEmpty(respStr)) {
                             Gson gson = new Gson();
-                            concernTagsResp = gson.i(respStr, GetConcernTagsResp.class);
+                            concernTagsResp = gson.fromJson(respStr, GetConcernTagsResp.class);
                         }
                     }
                 } else {
                     String respStr = (String) sharedPreferencesUtil.getString("user_zixuan_resp");
                     if (!StringUtils.isEmpty(respStr)) {
                         Gson gson = new Gson();
-                        concernTagsResp = gson.i(respStr, GetConcernTagsResp.class);
+                        concernTagsResp = gson.fromJson(respStr, GetConcernTagsResp.class);
                     }
                 }
                 if (concernTagsResp != null) {

@@ -316,7 +316,7 @@ public class KXFragment1 extends BaseFragment {
                             // reloading, so they do not flash under the new tab.
                             kxList.clear();
                             listAdapter.notifyDataSetChanged();
-                            refreshLayout.e();
+                            refreshLayout.autoRefresh();
                         }
 
                         @Override
@@ -357,7 +357,7 @@ public class KXFragment1 extends BaseFragment {
         req.setSource_id("index");
         req.setSource_location("head");
         req.setSource_type("app");
-        HttpClient.subscribe(HttpClient.createService(KXService.class).getResources(Constant.RESOURCE_TYPE, "index"), new BaseObserverY<List<GetResourceResp>>(getActivity(), false) {
+        HttpClient.subscribe(HttpClient.createService(KXService.class).getResources(Constant.APP_TYPE, "index"), new BaseObserverY<List<GetResourceResp>>(getActivity(), false) {
             @Override
             public void onSuccess(List<GetResourceResp> model) {
                 List<DataBean> mList = new ArrayList<>();
@@ -806,7 +806,7 @@ public class KXFragment1 extends BaseFragment {
                 page = 1;
                 loadKxList("");
                 loadingMore = false;
-                refreshLayout.d(800);
+                refreshLayout.finishRefresh(800);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -819,7 +819,7 @@ public class KXFragment1 extends BaseFragment {
                     loadKxList(thisResp.getKx_id());
                 }
                 loadingMore = true;
-                layout.c(500);
+                layout.finishLoadMore(500);
             }
         });
 
@@ -1466,7 +1466,7 @@ public class KXFragment1 extends BaseFragment {
 
         loadingMore = false;
         loadKxList("");
-        refreshLayout.e();
+        refreshLayout.autoRefresh();
 
         KXSelectConBean msg = new KXSelectConBean();
         msg.setDate(selectDate);

@@ -138,7 +138,7 @@ public class KXListFragment extends BaseFragment {
 
     public void refresh() {
         loadData("");
-        refreshLayout.e();
+        refreshLayout.autoRefresh();
     }
 
     //注册广播
@@ -324,7 +324,7 @@ public class KXListFragment extends BaseFragment {
                 page2 = 1;
                 loadData("");
                 loadMore = false;
-                refreshLayout.d(800);
+                refreshLayout.finishRefresh(800);
             }
         });
         //上拉加载更多
@@ -336,7 +336,7 @@ public class KXListFragment extends BaseFragment {
                     loadData(resp.getKx_id());
                 }
                 loadMore = true;
-                refreshlayout.c(500);
+                refreshlayout.finishLoadMore(500);
             }
         });
         if (kxType.equals(Constant.CATEGORY_1001)) {
@@ -626,7 +626,7 @@ public class KXListFragment extends BaseFragment {
 
         loadMore = false;
         loadData("");
-        refreshLayout.e();
+        refreshLayout.autoRefresh();
         //上报数据
         KXSelectConBean req = new KXSelectConBean();
         req.setDate(saveDate);
@@ -734,7 +734,7 @@ public class KXListFragment extends BaseFragment {
                         if (obj != null) {
                             for (KXSelectResp item : obj) {
                                 //解密
-                                item.setKx_contents(DesUtils.decrypt(Constant.DES_KEY, item.getKx_contents()));
+                                item.setKx_contents(DesUtils.decrypt(Constant.YANKE_KEY, item.getKx_contents()));
                                 if (isProSelected) {
                                     if (item.isIs_pro()) items.add(item); //pro只返回专业版的
                                 } else {

@@ -129,7 +129,7 @@ public class SearchBannerFragment extends BaseFragment {
         mSimpleMarqueeView.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void a(View v, Object data, int position) {
-                Logger.d(TAG).d("SimpleMarqueeView is clicked, item = " + position);
+                Logger.t(TAG).d("SimpleMarqueeView is clicked, item = " + position);
                 Bundle bundle = new Bundle();
                 // With no words loaded, a tap still opens search, just with an empty bundle.
                 if (hotWords.size() > 0) {
@@ -169,7 +169,7 @@ public class SearchBannerFragment extends BaseFragment {
                     // head_img is a path that is appended to the static image base address.
                     Glide.with(getActivity())
                             .load("http://img.example:8002/static" + result.getHead_img())
-                            .g(R.drawable.yonghu1).into(imageIcon);
+                            .error(R.drawable.yonghu1).into(imageIcon);
                     // Caches the path as the server returned it, not the full address.
                     spUtil.put(Constant.USER_ICON_KEY, result.getHead_img());
                 }

@@ -26,8 +26,8 @@ public class SearchBannerFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mSimpleMarqueeView = Utils.c(source, R.id.marqueeView, "field 'mSimpleMarqueeView'", SimpleMarqueeView.class);
-    target.imageIcon = Utils.c(source, R.id.imageIcon, "field 'imageIcon'", RoundImageView.class);
+    target.mSimpleMarqueeView = Utils.findRequiredViewAsType(source, R.id.marqueeView, "field 'mSimpleMarqueeView'", SimpleMarqueeView.class);
+    target.imageIcon = Utils.findRequiredViewAsType(source, R.id.imageIcon, "field 'imageIcon'", RoundImageView.class);
     view = Utils.findRequiredView(source, R.id.icon_layout, "method 'onClick'");
     // Kept so unbind can detach the listener later.
     iconLayoutView = view;

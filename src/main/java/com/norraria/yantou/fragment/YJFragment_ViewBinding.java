@@ -22,8 +22,8 @@ public class YJFragment_ViewBinding implements Unbinder {
   public YJFragment_ViewBinding(YJFragment target, View source) {
     this.target = target;
 
-    target.mViewPager = Utils.c(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
-    target.mTabLayout = Utils.c(source, R.id.tab_newstype, "field 'mTabLayout'", TabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_newstype, "field 'mTabLayout'", TabLayout.class);
   }
 
   @Override

@@ -26,7 +26,7 @@ public class PlayService extends Service {
     }
 
     public final void play(String url) {
-        Logger.d("PlayService").g("go to play voive.");
+        Logger.t("PlayService").i("go to play voive.");
         try {
             if (player == null) {
                 player = new MediaPlayer();
@@ -40,7 +40,7 @@ public class PlayService extends Service {
                 // 它会调用start()方法
                 @Override
                 public void onPrepared(MediaPlayer mp) {
-                    Logger.d("PlayService").g("start play voive.");
+                    Logger.t("PlayService").i("start play voive.");
                     player.start();
                 }
             });

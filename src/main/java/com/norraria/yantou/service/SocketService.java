@@ -58,9 +58,9 @@ public class SocketService extends Service {
 
     @Override
     public void onDestroy() {
-        Logger.d(TAG).g("onDestroy...");
+        Logger.t(TAG).i("onDestroy...");
         try {
-            client.H();
+            client.close();
             client = null;
         } catch (Exception e) {}
         super.onDestroy();
@@ -68,15 +68,15 @@ public class SocketService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Logger.d(TAG).g("onStartCommand...");
+        Logger.t(TAG).i("onStartCommand...");
         try {
             if (client != null) {
-                client.H();
+                client.close();
                 client = null;
             }
             client = new WebSocketClient(new URI("ws://socket.example:8002/ws?username=websocket&password=YOUR_PASSWORD"));
 
-            client.J();
+            client.connect();
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -74,7 +74,7 @@ public abstract class BaseObserverY<T> implements Observer<BaseEntityY<T>> {
     @Override
     public final void onError(Throwable e) {
         e.printStackTrace();
-        Logger.d(tag).e(e.getMessage() == null ? "" : e.getMessage());
+        Logger.t(tag).e(e.getMessage() == null ? "" : e.getMessage());
         // 取消乘载框
         Util.dismissWaitDialog();
         // 判断错误类型
@@ -109,7 +109,7 @@ public abstract class BaseObserverY<T> implements Observer<BaseEntityY<T>> {
             msg = "未知错误";
         }
 
-        Logger.d(tag).e("error msg : " + msg + " ,error code =  " + code);
+        Logger.t(tag).e("error msg : " + msg + " ,error code =  " + code);
 
         if (code == 401) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -125,10 +125,10 @@ public abstract class BaseObserverY<T> implements Observer<BaseEntityY<T>> {
             ResponseBody responseBody = httpException.response().errorBody();
             BufferedSource bufferedSource = responseBody.source();
             try {
-                String json = bufferedSource.A();
+                String json = bufferedSource.readUtf8();
                 //将json数据解析成自己后台定义的错误对象
                 Type type = new TypeToken<BaseEntityY<Result>>() {
-                }.e();
+                }.getType();
                 final BaseEntityY<Result> baseResponse = new Gson().fromJson(json, type);
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override

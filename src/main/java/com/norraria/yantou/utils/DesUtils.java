@@ -32,7 +32,7 @@ public class DesUtils {
             SecretKeyFactory secretKeyFactory = SecretKeyFactory.getInstance("DES");
             SecretKey secretKey = secretKeyFactory.generateSecret(desKeySpec);
             Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
-            IvParameterSpec iv = new IvParameterSpec("".getBytes());
+            IvParameterSpec iv = new IvParameterSpec(key.getBytes());
             cipher.init(Cipher.DECRYPT_MODE, secretKey, iv);
             byte[] resultByte = cipher.doFinal(cipherValue);
             return resultByte;

@@ -59,7 +59,7 @@ public class HttpClient {
 
     public static void downloadFile(String url, final ProgressListener listener, Callback callback) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.b(new Interceptor() {
+        builder.addNetworkInterceptor(new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Response originalResponse = chain.proceed(chain.request());
@@ -71,27 +71,27 @@ public class HttpClient {
 
         OkHttpClient client = builder.build();
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.h(url);
+        requestBuilder.url(url);
 
-        final Call call = client.newCall(requestBuilder.b());
+        final Call call = client.newCall(requestBuilder.build());
         call.enqueue(callback);
     }
 
     public static <T> void subscribe(Observable<BaseEntityY<T>> ob, BaseObserverY<T> observer) {
-        ob.A(Schedulers.a())
-            .t(AndroidSchedulers.mainThread())
-            .C(Schedulers.a()).b(observer);
+        ob.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .unsubscribeOn(Schedulers.io()).subscribe(observer);
     }
 
     public static OkHttpClient buildAuthClient() {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        loggingInterceptor.d(HttpLoggingInterceptor.Level.BODY);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
         //Put headers here.
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.proxy(Proxy.NO_PROXY);
-        builder.a(new OkHttpLoggingInterceptor());
-        builder.a(new Interceptor() {
+        builder.addInterceptor(new OkHttpLoggingInterceptor());
+        builder.addInterceptor(new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 String userToken = "";
@@ -108,23 +108,23 @@ public class HttpClient {
 
                 Request request = chain.request();
                 Request.Builder builder = request.newBuilder();
-                builder.a("token", userToken);
-                builder.a("Device", DeviceIdUtil.generateUuid());
-                builder.f("User-Agent");
-                builder.a("User-Agent", WebSettings.getDefaultUserAgent(BaseApplication.getAppContext()));
-                request = builder.b();
-                Logger.d(TAG).b("send request--> [%s] [%s] [%s]", request.f(), request.body(), request.i());
+                builder.addHeader("token", userToken);
+                builder.addHeader("Device", DeviceIdUtil.generateUuid());
+                builder.removeHeader("User-Agent");
+                builder.addHeader("User-Agent", WebSettings.getDefaultUserAgent(BaseApplication.getAppContext()));
+                request = builder.build();
+                Logger.t(TAG).d("send request--> [%s] [%s] [%s]", request.url(), request.body(), request.headers());
 
                 return chain.proceed(request);
             }
         });
-        builder.i(HttpsTrustManager.getSslSocketFactory(), HttpsTrustManager.getTrustManager());
+        builder.sslSocketFactory(HttpsTrustManager.getSslSocketFactory(), HttpsTrustManager.getTrustManager());
 
         OkHttpClient httpClient = builder.build();
-        builder.d(15, TimeUnit.SECONDS);
-        builder.g(15, TimeUnit.SECONDS);
-        builder.j(15, TimeUnit.SECONDS);
-        builder.h(true);
+        builder.connectTimeout(15, TimeUnit.SECONDS);
+        builder.readTimeout(15, TimeUnit.SECONDS);
+        builder.writeTimeout(15, TimeUnit.SECONDS);
+        builder.retryOnConnectionFailure(true);
 
         OkHttpClient client = builder.build();
         return client;
@@ -132,18 +132,18 @@ public class HttpClient {
 
     public static OkHttpClient buildClient() {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        loggingInterceptor.d(HttpLoggingInterceptor.Level.BODY);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a(new OkHttpLoggingInterceptor());
+        builder.addInterceptor(new OkHttpLoggingInterceptor());
 
-        builder.i(HttpsTrustManager.getSslSocketFactory(), HttpsTrustManager.getTrustManager());
+        builder.sslSocketFactory(HttpsTrustManager.getSslSocketFactory(), HttpsTrustManager.getTrustManager());
 
         OkHttpClient httpClient = builder.build();
-        builder.d(15, TimeUnit.SECONDS);
-        builder.g(15, TimeUnit.SECONDS);
-        builder.j(15, TimeUnit.SECONDS);
-        builder.h(true);
+        builder.connectTimeout(15, TimeUnit.SECONDS);
+        builder.readTimeout(15, TimeUnit.SECONDS);
+        builder.writeTimeout(15, TimeUnit.SECONDS);
+        builder.retryOnConnectionFailure(true);
 
         OkHttpClient client = builder.build();
         return client;
@@ -154,7 +154,7 @@ public class HttpClient {
         builder.baseUrl("http://api.example:8002/rest/");
         builder.client(buildAuthClient());
         builder.addConverterFactory(GsonConverterFactory.create());
-        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.d());
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         retrofit = builder.build();
     }
 
@@ -163,18 +163,18 @@ public class HttpClient {
         builder.baseUrl("http://api.example:8002/rest/");
         builder.client(buildClient());
         builder.addConverterFactory(GsonConverterFactory.create());
-        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.d());
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         retrofit = builder.build();
     }
 
     public static void requestWithBearerToken(String url, final String token, Callback callback) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.b(new Interceptor() {
+        builder.addNetworkInterceptor(new Interceptor() {
             @Override public Response intercept(Chain chain) throws IOException {
                 Request request = chain.request();
                 Request.Builder builder = request.newBuilder();
-                builder.a("Authorization", "Bearer " + token);
-                Response response = chain.proceed(builder.b());
+                builder.addHeader("Authorization", "Bearer " + token);
+                Response response = chain.proceed(builder.build());
 
                 Response.Builder rspBuilder = response.newBuilder();
                 rspBuilder.body(response.body());
@@ -184,9 +184,9 @@ public class HttpClient {
 
         OkHttpClient client = builder.build();
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.h(url);
+        requestBuilder.url(url);
 
-        final Call call = client.newCall(requestBuilder.b());
+        final Call call = client.newCall(requestBuilder.build());
         call.enqueue(callback);
     }
 
@@ -208,20 +208,20 @@ public class HttpClient {
             if (body != null) {
                 Buffer buffer = new Buffer();
                 body.writeTo(buffer);
-                str = buffer.W();
+                str = buffer.readUtf8();
             }
 
             ResponseBody responseBody = response.peekBody(1024 * 1024);
 
-            if (response.N()) {
-                Logger.d(TAG).b("", request.f(), response.l(), request.i());
-                Logger.d(TAG).b("--> body: [%s]", str);
-                Logger.d(TAG).b("", responseBody.P());
+            if (response.isSuccessful()) {
+                Logger.t(TAG).d("", request.url(), response.code(), request.headers());
+                Logger.t(TAG).d("--> body: [%s]", str);
+                Logger.t(TAG).d("", responseBody.string());
             }
             else {
-                Logger.d(TAG).e("", request.f(), response.l(), request.i());
-                Logger.d(TAG).e("--> body: [%s]]", str);
-                Logger.d(TAG).e("", responseBody.P());
+                Logger.t(TAG).e("", request.url(), response.code(), request.headers());
+                Logger.t(TAG).e("--> body: [%s]]", str);
+                Logger.t(TAG).e("", responseBody.string());
             }
             return response;
         }

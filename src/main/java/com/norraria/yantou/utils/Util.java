@@ -361,7 +361,7 @@ public class Util {
         } else {
             drawableRequestBuilder = Glide.with(activity).load(R.drawable.yonghu1);
         }
-        drawableRequestBuilder.g(R.drawable.yonghu1).into(imageView);
+        drawableRequestBuilder.error(R.drawable.yonghu1).into(imageView);
     }
 
     /**

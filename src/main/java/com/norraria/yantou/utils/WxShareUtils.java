@@ -94,7 +94,7 @@ public class WxShareUtils {
             @Override
             public Bitmap doInBackground(Void... args) {
                 try {
-                    Bitmap thumb = Glide.with(ctx).l().load(imgUrl).C0(100, 100).get();
+                    Bitmap thumb = Glide.with(ctx).asBitmap().load(imgUrl).submit(100, 100).get();
                     return thumb;
                 } catch (ExecutionException e) {
                     e.printStackTrace();

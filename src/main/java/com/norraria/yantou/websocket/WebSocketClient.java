@@ -27,7 +27,7 @@ public class WebSocketClient extends org.java_websocket.client.WebSocketClient {
 
     @Override
     public void onOpen(ServerHandshake handshakedata) {
-        Logger.d(TAG).d("opened connection");
+        Logger.t(TAG).d("opened connection");
         // if you plan to refuse connection based on ip or httpfields overload:
         // onWebsocketHandshakeReceivedAsClient
     }
@@ -65,15 +65,15 @@ public class WebSocketClient extends org.java_websocket.client.WebSocketClient {
                 }
             }
         } catch (Exception ex) {
-            Logger.d(TAG).e(ex.getLocalizedMessage());
+            Logger.t(TAG).e(ex.getLocalizedMessage());
         }
     }
 
     @Override
     public void onClose(int code, String reason, boolean remote) {
         // The codecodes are documented in class org.java_websocket.framing.CloseFrame
-        Logger.d(TAG).d("close connection: ");
-        Logger.d(TAG).g("Connection closed by " + (remote ? "remote peer" : "us")
+        Logger.t(TAG).d("close connection: ");
+        Logger.t(TAG).i("Connection closed by " + (remote ? "remote peer" : "us")
                 + " Code: " + code + " Reason: " + reason);
         // A started-activity count of zero counts as background. In that case a closed socket is
         // not reopened until something else reconnects.
@@ -87,7 +87,7 @@ public class WebSocketClient extends org.java_websocket.client.WebSocketClient {
 
     @Override
     public void onError(Exception ex) {
-        Logger.d(TAG).d("connection exception: " + ex.getLocalizedMessage());
+        Logger.t(TAG).d("connection exception: " + ex.getLocalizedMessage());
         // if the error is fatal then onClose will be called additionally
     }
 
@@ -97,7 +97,7 @@ public class WebSocketClient extends org.java_websocket.client.WebSocketClient {
         @Override
         public void run() {
             super.run();
-            X();
+            reconnect();
             try {
                 Thread.sleep(1000);
             } catch (InterruptedException e) {

@@ -77,7 +77,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
 		         WxLoginReq wxLoginReq = new WxLoginReq();
 		         wxLoginReq.setCode(code);
 		         loginWithWx(wxLoginReq);
-		         Logger.a(WXEntryActivity.class.getSimpleName(), code.toString() + "");
+		         Logger.t(WXEntryActivity.class.getSimpleName()).d(code.toString() + "");
 		         return;
 		      case 2:
 		         break;

@@ -71,7 +71,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 
     @Override
     public void onResp(BaseResp resp) {
-        Logger.d("WXPayEntryActivity").d("onPayFinish, errCode = " + resp.errCode);
+        Logger.t("WXPayEntryActivity").d("onPayFinish, errCode = " + resp.errCode);
         // Responses of other types are ignored and no dialog is shown.
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             // errCode is compared through its decimal text: 0 is success, -1 failure, -2 cancel.

@@ -63,7 +63,7 @@ public class ArHdConfirmActivity extends BaseActivity {
         if(product.getProduct_type().equals("live")){
             img_url = product.getProduct_big_img();
         }
-        Glide.with(this).load(img_url).g(R.drawable.ic_launcher).into(image);
+        Glide.with(this).load(img_url).error(R.drawable.ic_launcher).into(image);
         totalPrice.setText(product.getPrice());
         price.setText(product.getPrice());
     }

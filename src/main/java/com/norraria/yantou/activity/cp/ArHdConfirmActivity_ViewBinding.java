@@ -25,11 +25,11 @@ public class ArHdConfirmActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tag = Utils.c(source, R.id.tag, "field 'tag'", TextView.class);
-    target.desc = Utils.c(source, R.id.desc, "field 'desc'", TextView.class);
-    target.image = Utils.c(source, R.id.image, "field 'image'", RoundImageView.class);
-    target.totalPrice = Utils.c(source, R.id.total_price, "field 'totalPrice'", TextView.class);
-    target.price = Utils.c(source, R.id.price, "field 'price'", TextView.class);
+    target.tag = Utils.findRequiredViewAsType(source, R.id.tag, "field 'tag'", TextView.class);
+    target.desc = Utils.findRequiredViewAsType(source, R.id.desc, "field 'desc'", TextView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", RoundImageView.class);
+    target.totalPrice = Utils.findRequiredViewAsType(source, R.id.total_price, "field 'totalPrice'", TextView.class);
+    target.price = Utils.findRequiredViewAsType(source, R.id.price, "field 'price'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     viewBtnBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

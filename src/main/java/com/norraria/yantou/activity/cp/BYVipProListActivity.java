@@ -188,7 +188,7 @@ public class BYVipProListActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
                 loadPage(page);
-                refreshLayout.d(500);
+                refreshLayout.finishRefresh(500);
                 loadingMore = false;
             }
         });
@@ -201,7 +201,7 @@ public class BYVipProListActivity extends BaseActivity {
                 page++;
                 loadPage(page);
                 loadingMore = true;
-                refreshlayout.c(500);
+                refreshlayout.finishLoadMore(500);
             }
         });
 

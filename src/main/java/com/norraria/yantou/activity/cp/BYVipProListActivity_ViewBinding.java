@@ -26,12 +26,12 @@ public class BYVipProListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.refreshLayout = Utils.c(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
-    target.vipType = Utils.c(source, R.id.vip_type, "field 'vipType'", TextView.class);
-    target.vipTypeTip = Utils.c(source, R.id.vip_type_tip, "field 'vipTypeTip'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
+    target.vipType = Utils.findRequiredViewAsType(source, R.id.vip_type, "field 'vipType'", TextView.class);
+    target.vipTypeTip = Utils.findRequiredViewAsType(source, R.id.vip_type_tip, "field 'vipTypeTip'", TextView.class);
     view = Utils.findRequiredView(source, R.id.vip_buy_btn, "field 'vipTypeBtn' and method 'onClick'");
-    target.vipTypeBtn = Utils.a(view, R.id.vip_buy_btn, "field 'vipTypeBtn'", TextView.class);
+    target.vipTypeBtn = Utils.castView(view, R.id.vip_buy_btn, "field 'vipTypeBtn'", TextView.class);
     viewVipBuyBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -145,7 +145,7 @@ public class DJYJDetailActivity extends BaseActivity {
         // added.
         String URL = "http://api.example:8002/static" + product.getProduct_big_img();
         Glide.with(this).load(URL)
-                .g(R.drawable.ic_launcher).into(topicImageView);
+                .error(R.drawable.ic_launcher).into(topicImageView);
 
         GetSetInfoReq req = new GetSetInfoReq();
         req.setSet_key(product.getProduct_context());

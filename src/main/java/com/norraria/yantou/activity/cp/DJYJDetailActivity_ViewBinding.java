@@ -38,14 +38,14 @@ public class DJYJDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.appBarLayout = Utils.c(source, R.id.appbar, "field 'appBarLayout'", AppBarLayout.class);
-    target.collapsingToolbarLayout = Utils.c(source, R.id.collLayout, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
-    target.topicImageView = Utils.c(source, R.id.topic_image, "field 'topicImageView'", ImageView.class);
-    target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appBarLayout'", AppBarLayout.class);
+    target.collapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.collLayout, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
+    target.topicImageView = Utils.findRequiredViewAsType(source, R.id.topic_image, "field 'topicImageView'", ImageView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     // findRequiredView requires the id to exist in the layout. This view is both stored as backBtn
     // and wired to onClick.
     view = Utils.findRequiredView(source, R.id.btn_back, "field 'backBtn' and method 'onClick'");
-    target.backBtn = Utils.a(view, R.id.btn_back, "field 'backBtn'", ImageButton.class);
+    target.backBtn = Utils.castView(view, R.id.btn_back, "field 'backBtn'", ImageButton.class);
     backBtnView = view;
     // The debouncing listener drops rapid repeat clicks before forwarding through doClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,13 +54,13 @@ public class DJYJDetailActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.headLayout = Utils.c(source, R.id.head_layout, "field 'headLayout'", RelativeLayout.class);
-    target.mViewPager = Utils.c(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
-    target.mTabLayout = Utils.c(source, R.id.tab_newstype, "field 'mTabLayout'", TabLayout.class);
-    target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
-    target.desc = Utils.c(source, R.id.simple_desc, "field 'desc'", TextView.class);
+    target.headLayout = Utils.findRequiredViewAsType(source, R.id.head_layout, "field 'headLayout'", RelativeLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_newstype, "field 'mTabLayout'", TabLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.desc = Utils.findRequiredViewAsType(source, R.id.simple_desc, "field 'desc'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layout_unpay, "field 'layoutUnPay' and method 'onClick'");
-    target.layoutUnPay = Utils.a(view, R.id.layout_unpay, "field 'layoutUnPay'", RelativeLayout.class);
+    target.layoutUnPay = Utils.castView(view, R.id.layout_unpay, "field 'layoutUnPay'", RelativeLayout.class);
     layoutUnPayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -92,7 +92,7 @@ public class DJYJListActivity extends BaseActivity {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadProducts();
-                smartRefreshLayout.d(800);
+                smartRefreshLayout.finishRefresh(800);
             }
         });
 

@@ -27,8 +27,8 @@ public class DJYJListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.smartRefreshLayout = Utils.c(source, R.id.refreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     backBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -29,9 +29,9 @@ public class OrderConfirmActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.totalPrice = Utils.c(source, R.id.total_price, "field 'totalPrice'", TextView.class);
-    target.price = Utils.c(source, R.id.price, "field 'price'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.totalPrice = Utils.findRequiredViewAsType(source, R.id.total_price, "field 'totalPrice'", TextView.class);
+    target.price = Utils.findRequiredViewAsType(source, R.id.price, "field 'price'", TextView.class);
     // A required view: binding fails at once if the layout lacks this id.
     view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     backView = view;

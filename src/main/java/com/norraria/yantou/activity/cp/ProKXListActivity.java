@@ -111,7 +111,7 @@ public class ProKXListActivity extends BaseActivity {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadProducts();
-                smartRefreshLayout.d(800);
+                smartRefreshLayout.finishRefresh(800);
             }
         });
 

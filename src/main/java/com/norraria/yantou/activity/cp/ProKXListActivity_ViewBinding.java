@@ -30,8 +30,8 @@ public class ProKXListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.smartRefreshLayout = Utils.c(source, R.id.refreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     // A required view: binding fails at once if the layout lacks this id.
     view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     backView = view;

@@ -111,7 +111,7 @@ public class ProKxDetailActivity extends BaseActivity {
         product = (ProductBean) getIntent().getSerializableExtra(Constant.DATA_KEY);
         title.setText(product.getShort_name());
         desc.setText(product.getDescription());
-        Glide.with(this).load("http://res.example:8002/static" + product.getProduct_big_img()).g(R.drawable.ic_launcher).into(topicImageView);
+        Glide.with(this).load("http://res.example:8002/static" + product.getProduct_big_img()).error(R.drawable.ic_launcher).into(topicImageView);
         final GetSetInfoReq setInfoReq = new GetSetInfoReq();
         // The set key is "kx_" plus the product context, e.g. context "abc" gives "kx_abc". Each
         // returned set becomes one tab.

@@ -141,7 +141,7 @@ public class ProKxDetailActivity1 extends BaseActivity {
 
         Glide.with(this)
                 .load("http://images.example:8002/static"+product.getProduct_big_img())
-                .g(R.drawable.ic_launcher).into(topicImageView);
+                .error(R.drawable.ic_launcher).into(topicImageView);
 
         GetSetInfoReq getSetInfoReq = new GetSetInfoReq();
         // The key is "kx_" plus the product context; for example, context "abc" gives "kx_abc".

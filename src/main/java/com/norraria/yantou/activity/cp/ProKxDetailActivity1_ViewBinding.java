@@ -30,16 +30,16 @@ public class ProKxDetailActivity1_ViewBinding implements Unbinder {
   public ProKxDetailActivity1_ViewBinding(final ProKxDetailActivity1 target, View source) {
     this.target = target;
 
-    target.topicImageView = Utils.c(source, R.id.topic_image, "field 'topicImageView'", ImageView.class);
-    target.mViewPager = Utils.c(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
-    target.mTabLayout = Utils.c(source, R.id.tab_newstype, "field 'mTabLayout'", TabLayout.class);
-    target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
-    target.desc = Utils.c(source, R.id.desc, "field 'desc'", TextView.class);
+    target.topicImageView = Utils.findRequiredViewAsType(source, R.id.topic_image, "field 'topicImageView'", ImageView.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_newstype, "field 'mTabLayout'", TabLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.desc = Utils.findRequiredViewAsType(source, R.id.desc, "field 'desc'", TextView.class);
     View view;
     // The unpay layout is both a field and a click target, so one required-view lookup serves
     // both.
     view = Utils.findRequiredView(source, R.id.layout_unpay, "field 'layoutUnPay' and method 'onClick'");
-    target.layoutUnPay = Utils.a(view, R.id.layout_unpay, "field 'layoutUnPay'", RelativeLayout.class);
+    target.layoutUnPay = Utils.castView(view, R.id.layout_unpay, "field 'layoutUnPay'", RelativeLayout.class);
     layoutUnPayView = view;
     // Debounced listener. Both clicks go to the activity's single onClick, which switches on the
     // view id.

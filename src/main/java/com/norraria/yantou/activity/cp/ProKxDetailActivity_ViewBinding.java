@@ -37,14 +37,14 @@ public class ProKxDetailActivity_ViewBinding implements Unbinder {
   public ProKxDetailActivity_ViewBinding(final ProKxDetailActivity target, View source) {
     this.target = target;
 
-    target.appBarLayout = Utils.c(source, R.id.appbar, "field 'appBarLayout'", AppBarLayout.class);
-    target.collapsingToolbarLayout = Utils.c(source, R.id.collLayout, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
-    target.topicImageView = Utils.c(source, R.id.topic_image, "field 'topicImageView'", ImageView.class);
-    target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appBarLayout'", AppBarLayout.class);
+    target.collapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.collLayout, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
+    target.topicImageView = Utils.findRequiredViewAsType(source, R.id.topic_image, "field 'topicImageView'", ImageView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     View view;
     // The back button is both a field and a click target, so one required-view lookup serves both.
     view = Utils.findRequiredView(source, R.id.btn_back, "field 'backBtn' and method 'onClick'");
-    target.backBtn = Utils.a(view, R.id.btn_back, "field 'backBtn'", ImageButton.class);
+    target.backBtn = Utils.castView(view, R.id.btn_back, "field 'backBtn'", ImageButton.class);
     backBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,11 +52,11 @@ public class ProKxDetailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.headLayout = Utils.c(source, R.id.head_layout, "field 'headLayout'", RelativeLayout.class);
-    target.mViewPager = Utils.c(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
-    target.mTabLayout = Utils.c(source, R.id.tab_newstype, "field 'mTabLayout'", TabLayout.class);
-    target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
-    target.desc = Utils.c(source, R.id.desc, "field 'desc'", TextView.class);
+    target.headLayout = Utils.findRequiredViewAsType(source, R.id.head_layout, "field 'headLayout'", RelativeLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_newstype, "field 'mTabLayout'", TabLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.desc = Utils.findRequiredViewAsType(source, R.id.desc, "field 'desc'", TextView.class);
     // Here the unpay layout is only a click target and is not stored in a field of the target.
     view = Utils.findRequiredView(source, R.id.layout_unpay, "method 'onClick'");
     layoutUnPayView = view;

@@ -159,7 +159,7 @@ public class VipDetailActivity extends BaseActivity {
             public void onClick(View view) {
 
                 Bundle bundle = new Bundle();
-                bundle.putString(Constant.DATA_KEY, Constant.VIP_DOCUMENT);
+                bundle.putString(Constant.DATA_KEY, Constant.A_KEY);
                 Util.startActivityWithBundle(VipDetailActivity.this, DocumentActivity.class, bundle);
             }
         });

@@ -577,7 +577,7 @@ public class HDDetailActivity extends BaseActivity {
         HttpClient.subscribe(service.registerLiveChannel(channelId), new BaseObserverY<Boolean>(this, false) {
             @Override
             public void onSuccess(Boolean todayConfirmBoolean) {
-                Logger.t(TAG).g("regHD successfully.");
+                Logger.t(TAG).i("regHD successfully.");
             }
         });
     }
@@ -710,7 +710,7 @@ public class HDDetailActivity extends BaseActivity {
 
             @Override
             public void onSuccess(Boolean todayConfirmBoolean) {
-                Logger.t(TAG).g("bookHD successfully.");
+                Logger.t(TAG).i("bookHD successfully.");
                 // 显示预约成功的dialog
                 final BookConfirmDialog bookDialog = DialogFactory.createBookConfirmDialog(HDDetailActivity.this);
                 bookDialog.findViewById(R.id.confirm).setOnClickListener(new View.OnClickListener() {

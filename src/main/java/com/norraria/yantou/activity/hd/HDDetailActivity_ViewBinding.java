@@ -40,31 +40,31 @@ public class HDDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mVideoView = Utils.c(source, R.id.video_view, "field 'mVideoView'", MuduVideoView.class);
-    target.mLayoutController = Utils.c(source, R.id.layout_controller, "field 'mLayoutController'", CustomController.class);
-    target.toolbarTitle = Utils.c(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-    target.imageZhibo = Utils.c(source, R.id.image_zhibo, "field 'imageZhibo'", ImageView.class);
-    target.layoutZhibo = Utils.c(source, R.id.layout_zhibo, "field 'layoutZhibo'", RelativeLayout.class);
-    target.times = Utils.c(source, R.id.times, "field 'times'", TextView.class);
-    target.layoutSeeTimes = Utils.c(source, R.id.layout_see_times, "field 'layoutSeeTimes'", RelativeLayout.class);
-    target.hdTitle = Utils.c(source, R.id.hd_title, "field 'hdTitle'", TextView.class);
-    target.layoutTitle = Utils.c(source, R.id.layout_title, "field 'layoutTitle'", LinearLayout.class);
-    target.time = Utils.c(source, R.id.time, "field 'time'", TextView.class);
-    target.layoutTime = Utils.c(source, R.id.layout_time, "field 'layoutTime'", RelativeLayout.class);
-    target.viewSplit = Utils.b(source, R.id.view_split, "field 'viewSplit'");
-    target.tabNewstype = Utils.c(source, R.id.tab_newstype, "field 'tabNewstype'", TabLayout.class);
-    target.viewpager = Utils.c(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
-    target.idToolbar = Utils.c(source, R.id.id_toolbar, "field 'idToolbar'", Toolbar.class);
-    target.layoutMudu = Utils.c(source, R.id.layout_mudu, "field 'layoutMudu'", RelativeLayout.class);
-    target.view = Utils.b(source, R.id.view, "field 'view'");
-    target.zhiboStatus = Utils.c(source, R.id.text_zhibo, "field 'zhiboStatus'", TextView.class);
-    target.layoutStatusBar = Utils.c(source, R.id.layout_status_bar, "field 'layoutStatusBar'", LinearLayout.class);
-    target.imageStatusIcon = Utils.c(source, R.id.image_status_icon, "field 'imageStatusIcon'", ImageView.class);
-    target.statusLabel = Utils.c(source, R.id.status_label, "field 'statusLabel'", TextView.class);
+    target.mVideoView = Utils.findRequiredViewAsType(source, R.id.video_view, "field 'mVideoView'", MuduVideoView.class);
+    target.mLayoutController = Utils.findRequiredViewAsType(source, R.id.layout_controller, "field 'mLayoutController'", CustomController.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.imageZhibo = Utils.findRequiredViewAsType(source, R.id.image_zhibo, "field 'imageZhibo'", ImageView.class);
+    target.layoutZhibo = Utils.findRequiredViewAsType(source, R.id.layout_zhibo, "field 'layoutZhibo'", RelativeLayout.class);
+    target.times = Utils.findRequiredViewAsType(source, R.id.times, "field 'times'", TextView.class);
+    target.layoutSeeTimes = Utils.findRequiredViewAsType(source, R.id.layout_see_times, "field 'layoutSeeTimes'", RelativeLayout.class);
+    target.hdTitle = Utils.findRequiredViewAsType(source, R.id.hd_title, "field 'hdTitle'", TextView.class);
+    target.layoutTitle = Utils.findRequiredViewAsType(source, R.id.layout_title, "field 'layoutTitle'", LinearLayout.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+    target.layoutTime = Utils.findRequiredViewAsType(source, R.id.layout_time, "field 'layoutTime'", RelativeLayout.class);
+    target.viewSplit = Utils.findRequiredView(source, R.id.view_split, "field 'viewSplit'");
+    target.tabNewstype = Utils.findRequiredViewAsType(source, R.id.tab_newstype, "field 'tabNewstype'", TabLayout.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+    target.idToolbar = Utils.findRequiredViewAsType(source, R.id.id_toolbar, "field 'idToolbar'", Toolbar.class);
+    target.layoutMudu = Utils.findRequiredViewAsType(source, R.id.layout_mudu, "field 'layoutMudu'", RelativeLayout.class);
+    target.view = Utils.findRequiredView(source, R.id.view, "field 'view'");
+    target.zhiboStatus = Utils.findRequiredViewAsType(source, R.id.text_zhibo, "field 'zhiboStatus'", TextView.class);
+    target.layoutStatusBar = Utils.findRequiredViewAsType(source, R.id.layout_status_bar, "field 'layoutStatusBar'", LinearLayout.class);
+    target.imageStatusIcon = Utils.findRequiredViewAsType(source, R.id.image_status_icon, "field 'imageStatusIcon'", ImageView.class);
+    target.statusLabel = Utils.findRequiredViewAsType(source, R.id.status_label, "field 'statusLabel'", TextView.class);
     // The status text is both a bound field and a click target, so it is looked up once and used
     // for both.
-    view = Utils.b(source, R.id.status_text, "field 'statusText' and method 'onClick'");
-    target.statusText = Utils.a(view, R.id.status_text, "field 'statusText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.status_text, "field 'statusText' and method 'onClick'");
+    target.statusText = Utils.castView(view, R.id.status_text, "field 'statusText'", TextView.class);
     statusTextView = view;
     // The debouncing listener drops a quick repeat tap, so onClick is not run twice for one double
     // tap.
@@ -74,7 +74,7 @@ public class HDDetailActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.b(source, R.id.btn_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     btnBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,7 +82,7 @@ public class HDDetailActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.b(source, R.id.btn_share, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_share, "method 'onClick'");
     btnShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

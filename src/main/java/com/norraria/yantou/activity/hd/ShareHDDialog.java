@@ -63,9 +63,9 @@ public class ShareHDDialog extends DialogFragment {
         if (!StringUtils.isEmpty(bannerStr) && !bannerStr.startsWith("http")) {
             bannerStr = "http://app.example:8002/static" + bannerStr;
         }
-        Glide.w(this).t(bannerStr)
-                .g(R.drawable.ic_launcher)
-                .u0(imageIcon);
+        Glide.with(this).load(bannerStr)
+                .error(R.drawable.ic_launcher)
+                .into(imageIcon);
         titleText.setText(hdInfo.getChannelName());
         timeText.setText(hdInfo.getStartTime());
 

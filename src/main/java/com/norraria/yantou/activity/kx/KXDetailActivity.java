@@ -224,7 +224,7 @@ public class KXDetailActivity extends BaseActivity {
                 });
             }
         } catch (Exception e) {
-            Logger.d(TAG).e(e.getLocalizedMessage());
+            Logger.t(TAG).e(e.getLocalizedMessage());
         }
     }
 

@@ -29,16 +29,16 @@ public class KXDetailActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.textTime = Utils.c(source, R.id.text_time, "field 'textTime'", TextView.class);
-        target.kxTitle = Utils.c(source, R.id.kx_title, "field 'kxTitle'", TextView.class);
-        target.content = Utils.c(source, R.id.content, "field 'content'", TextView.class);
-        target.webview = Utils.c(source, R.id.webview, "field 'webview'", WebView.class);
-        target.tagFlowlayout = Utils.c(source, R.id.tag_flowlayout, "field 'tagFlowlayout'", TagFlowLayout.class);
-        target.layoutImages = Utils.c(source, R.id.layout_images, "field 'layoutImages'", ImagesLayout.class);
-        target.mainTag = Utils.c(source, R.id.main_tag, "field 'mainTag'", TextView.class);
-        target.textVipDes = Utils.c(source, R.id.text_vip_des, "field 'textVipDes'", TextView.class);
+        target.textTime = Utils.findRequiredViewAsType(source, R.id.text_time, "field 'textTime'", TextView.class);
+        target.kxTitle = Utils.findRequiredViewAsType(source, R.id.kx_title, "field 'kxTitle'", TextView.class);
+        target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", TextView.class);
+        target.webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", WebView.class);
+        target.tagFlowlayout = Utils.findRequiredViewAsType(source, R.id.tag_flowlayout, "field 'tagFlowlayout'", TagFlowLayout.class);
+        target.layoutImages = Utils.findRequiredViewAsType(source, R.id.layout_images, "field 'layoutImages'", ImagesLayout.class);
+        target.mainTag = Utils.findRequiredViewAsType(source, R.id.main_tag, "field 'mainTag'", TextView.class);
+        target.textVipDes = Utils.findRequiredViewAsType(source, R.id.text_vip_des, "field 'textVipDes'", TextView.class);
         view = Utils.findRequiredView(source, R.id.pay_layout, "field 'payLayout' and method 'onClick'");
-        target.payLayout = Utils.a(view, R.id.pay_layout, "field 'payLayout'", RelativeLayout.class);
+        target.payLayout = Utils.castView(view, R.id.pay_layout, "field 'payLayout'", RelativeLayout.class);
         viewPayLayout = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -28,8 +28,8 @@ public class AdviseActivity_ViewBinding implements Unbinder {
     public AdviseActivity_ViewBinding(final AdviseActivity target, View source) {
         this.activity = target;
 
-        target.gridView = Utils.c(source, R.id.gridview, "field 'gridView'", GridView.class);
-        target.content = Utils.c(source, R.id.content, "field 'content'", EditText.class);
+        target.gridView = Utils.findRequiredViewAsType(source, R.id.gridview, "field 'gridView'", GridView.class);
+        target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", EditText.class);
         View view;
         // findRequiredView fails at once if the id is missing from the layout. The text only names
         // the member in that error.

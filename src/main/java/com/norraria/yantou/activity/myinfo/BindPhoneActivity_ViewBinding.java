@@ -26,7 +26,7 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
     public BindPhoneActivity_ViewBinding(final BindPhoneActivity target, View source) {
         this.activity = target;
 
-        target.phoneNum = Utils.c(source, R.id.edit_phone, "field 'phoneNum'", EditText.class);
+        target.phoneNum = Utils.findRequiredViewAsType(source, R.id.edit_phone, "field 'phoneNum'", EditText.class);
         View view;
         // findRequiredView fails at once if the id is missing. The text only names the member in
         // that error.

@@ -26,8 +26,8 @@ public class DocumentActivity_ViewBinding implements Unbinder {
     public DocumentActivity_ViewBinding(final DocumentActivity target, View source) {
         this.activity = target;
 
-        target.pdfView = Utils.c(source, R.id.pdfView, "field 'pdfView'", PDFView.class);
-        target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
+        target.pdfView = Utils.findRequiredViewAsType(source, R.id.pdfView, "field 'pdfView'", PDFView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
         View view;
         // findRequiredView fails at once if the id is missing. The text only names the member in
         // that error.

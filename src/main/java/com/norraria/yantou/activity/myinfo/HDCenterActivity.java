@@ -69,7 +69,7 @@ public class HDCenterActivity extends BaseActivity {
     public void initData() {
         mErrorLayout.setVisibility(View.GONE);
 
-        smartRefreshLayout.e();
+        smartRefreshLayout.autoRefresh();
 
         Util.reportData(this, "report_0000025", "HDCenterActivity", "UserCenterActivity", "", "");
     }
@@ -117,7 +117,7 @@ public class HDCenterActivity extends BaseActivity {
                     isLoadMore = true;
                 }
 
-                refreshLayout.c(500);
+                refreshLayout.finishLoadMore(500);
             }
         });
     }
@@ -127,7 +127,7 @@ public class HDCenterActivity extends BaseActivity {
         HttpClient.subscribe(HttpClient.createService(HDService.class).getHuodongList(pageSize, pageNum), new BaseObserverY<PageInfo<List<HDBaseIno>>>(this, false) {
             @Override
             public void onSuccess(PageInfo<List<HDBaseIno>> reportInfoPageInfo) {
-                smartRefreshLayout.a();
+                smartRefreshLayout.finishRefresh();
 
                 // A null page leaves the list and totalCount unchanged.
                 if (reportInfoPageInfo != null) {

@@ -28,9 +28,9 @@ public class HDCenterActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mErrorLayout = Utils.c(source, R.id.error_layout, "field 'mErrorLayout'", LinearLayout.class);
-    target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.smartRefreshLayout = Utils.c(source, R.id.refreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.mErrorLayout = Utils.findRequiredViewAsType(source, R.id.error_layout, "field 'mErrorLayout'", LinearLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
     // findRequiredView throws if btn_back is not in the layout, so the layout must contain it.
     view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     backButton = view;

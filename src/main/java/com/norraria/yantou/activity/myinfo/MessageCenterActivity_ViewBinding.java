@@ -35,7 +35,7 @@ public class MessageCenterActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.redian = Utils.c(source, R.id.redian, "field 'redian'", TextView.class);
+    target.redian = Utils.findRequiredViewAsType(source, R.id.redian, "field 'redian'", TextView.class);
     // Each findRequiredView call throws if its id is missing, so the layout must contain btn_back,
     // ar_layout, hd_layout, kx_layout and system_layout.
     view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");

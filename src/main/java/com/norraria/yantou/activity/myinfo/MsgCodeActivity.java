@@ -144,7 +144,7 @@ public class MsgCodeActivity extends BaseActivity {
                 if (loginInfo == null) {
                     return;
                 }
-                Logger.d(TAG).d("login successfully, ");
+                Logger.t(TAG).d("login successfully, ");
                 // This report runs before the token check, so it fires even when the token below
                 // is empty.
                 Util.reportData(MsgCodeActivity.this, "report_0000033", "MsgCodeActivity", "MainActivity", "", "");

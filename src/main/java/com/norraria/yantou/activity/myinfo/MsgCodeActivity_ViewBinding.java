@@ -30,12 +30,12 @@ public class MsgCodeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.msgCode = Utils.c(source, R.id.code, "field 'msgCode'", MNPasswordEditText.class);
-    target.telTextView = Utils.c(source, R.id.tel, "field 'telTextView'", TextView.class);
+    target.msgCode = Utils.findRequiredViewAsType(source, R.id.code, "field 'msgCode'", MNPasswordEditText.class);
+    target.telTextView = Utils.findRequiredViewAsType(source, R.id.tel, "field 'telTextView'", TextView.class);
     // send_msgcode is both the sendTextView field and a click target. One lookup serves both, and
     // its description names both uses.
     view = Utils.findRequiredView(source, R.id.send_msgcode, "field 'sendTextView' and method 'onClick'");
-    target.sendTextView = Utils.a(view, R.id.send_msgcode, "field 'sendTextView'", TextView.class);
+    target.sendTextView = Utils.castView(view, R.id.send_msgcode, "field 'sendTextView'", TextView.class);
     sendMsgCodeButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -27,8 +27,8 @@ public class MyFavouriteActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mViewPager = Utils.c(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
-    target.mTabLayout = Utils.c(source, R.id.tab_mybuytype, "field 'mTabLayout'", TabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_mybuytype, "field 'mTabLayout'", TabLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     backView = view;
     // The debouncing listener drops a rapid repeated tap, so finish is not called twice from one

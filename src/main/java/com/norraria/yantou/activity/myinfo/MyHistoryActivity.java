@@ -158,7 +158,7 @@ public class MyHistoryActivity extends BaseActivity {
                             kxSelectResp.setMain_tags(hxBean.getMain_tags());
                             // kx_contents is decrypted with DES_KEY before it is handed to the
                             // detail screen.
-                            kxSelectResp.setKx_contents(DesUtils.decrypt(Constant.DES_KEY,hxBean.getKx_contents()));
+                            kxSelectResp.setKx_contents(DesUtils.decrypt(Constant.YANKE_KEY,hxBean.getKx_contents()));
                             kxSelectResp.setHtml_content(hxBean.getHtml_content());
                             kxSelectResp.setTitle(hxBean.getTitle());
                             kxSelectResp.setMain_tags_cn(hxBean.getMain_tags_cn());
@@ -193,7 +193,7 @@ public class MyHistoryActivity extends BaseActivity {
                 page = 1;
                 loadingMore = false;
                 loadHistory();
-                refreshLayout.d(800);
+                refreshLayout.finishRefresh(800);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -207,7 +207,7 @@ public class MyHistoryActivity extends BaseActivity {
                     // Marks the coming response to be appended to the current list.
                     loadingMore = true;
                 }
-                refreshlayout.c(500);
+                refreshlayout.finishLoadMore(500);
             }
         });
 
@@ -254,8 +254,8 @@ public class MyHistoryActivity extends BaseActivity {
                     adapter.setEditMode(false);
                     editLayout.setVisibility(View.GONE);
                     editBtn.setText("编辑");
-                    refreshLayout.g(true);
-                    refreshLayout.f(true);
+                    refreshLayout.setEnableRefresh(true);
+                    refreshLayout.setEnableLoadMore(true);
                     editMode = false;
                 }
                 break;
@@ -274,7 +274,7 @@ public class MyHistoryActivity extends BaseActivity {
                 new BaseObserverY<Boolean>(MyHistoryActivity.this, false) {
             @Override
             public void onSuccess(Boolean resource) {
-                refreshLayout.e();
+                refreshLayout.autoRefresh();
             }
         });
     }
@@ -301,8 +301,8 @@ public class MyHistoryActivity extends BaseActivity {
             editBtn.setText("编辑");
         }
         adapter.setEditMode(editMode);
-        refreshLayout.g(!editMode);
-        refreshLayout.f(!editMode);
+        refreshLayout.setEnableRefresh(!editMode);
+        refreshLayout.setEnableLoadMore(!editMode);
 
         if(editMode){
             // Check marks are reset only when entering edit mode.
@@ -345,7 +345,7 @@ public class MyHistoryActivity extends BaseActivity {
                 // Check marks are reset after every load, because row positions may have shifted.
                 adapter.resetChecked();
                 adapter.notifyDataSetChanged();
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
             }
         });
     }

@@ -34,14 +34,14 @@ public class MyHistoryActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.editLayout = Utils.c(source, R.id.edit_layout, "field 'editLayout'", RelativeLayout.class);
-    target.checkBoxAll = Utils.c(source, R.id.checkbox_all, "field 'checkBoxAll'", CheckBox.class);
-    target.refreshLayout = Utils.c(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.editLayout = Utils.findRequiredViewAsType(source, R.id.edit_layout, "field 'editLayout'", RelativeLayout.class);
+    target.checkBoxAll = Utils.findRequiredViewAsType(source, R.id.checkbox_all, "field 'checkBoxAll'", CheckBox.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
     // text_btn is both the editBtn field and a click target. It is looked up once and the same
     // view is reused for both.
     view = Utils.findRequiredView(source, R.id.text_btn, "field 'editBtn' and method 'onClick'");
-    target.editBtn = Utils.a(view, R.id.text_btn, "field 'editBtn'", TextView.class);
+    target.editBtn = Utils.castView(view, R.id.text_btn, "field 'editBtn'", TextView.class);
     editBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -85,7 +85,7 @@ public class TsArListActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 // position indexes articles directly, so it is only valid while the adapter and
                 // the list have the same contents.
-                bundle.putSerializable(Constant.BUNDLE_DATA, articles.get(position));
+                bundle.putSerializable(Constant.DATA_KEY, articles.get(position));
                 Util.startActivityWithBundle(TsArListActivity.this, ArticleDetailActivity.class, bundle);
             }
         });
@@ -97,7 +97,7 @@ public class TsArListActivity extends BaseActivity {
                 page = 1;
                 loadArticles(page);
                 isLoadMore = false;
-                refreshLayout.d(500);
+                refreshLayout.finishRefresh(500);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -110,7 +110,7 @@ public class TsArListActivity extends BaseActivity {
                     loadArticles(page);
                     isLoadMore = true;
                 }
-                refreshLayout.c(1000);
+                refreshLayout.finishLoadMore(1000);
             }
         });
     }
@@ -118,7 +118,7 @@ public class TsArListActivity extends BaseActivity {
     @Override
     public void initData() {
         title.setText("文章推送");
-        refreshLayout.e();
+        refreshLayout.autoRefresh();
     }
 
     @OnClick({R.id.btn_back})
@@ -163,7 +163,7 @@ public class TsArListActivity extends BaseActivity {
                         mErrorLayout.setVisibility(View.VISIBLE);
                     }
                 }
-                refreshLayout.d(500);
+                refreshLayout.finishRefresh(500);
             }
         });
     }

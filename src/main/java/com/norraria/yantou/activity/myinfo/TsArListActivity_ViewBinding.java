@@ -29,10 +29,10 @@ public class TsArListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
-    target.mErrorLayout = Utils.c(source, R.id.error_layout, "field 'mErrorLayout'", LinearLayout.class);
-    target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.refreshLayout = Utils.c(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.mErrorLayout = Utils.findRequiredViewAsType(source, R.id.error_layout, "field 'mErrorLayout'", LinearLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     // Unlike the field lookups, this uses findRequiredView, so the layout must contain btn_back.
     view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     btnBackView = view;

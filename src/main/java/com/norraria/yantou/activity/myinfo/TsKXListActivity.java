@@ -93,7 +93,7 @@ public class TsKXListActivity extends BaseActivity {
                 switch (view.getId()){
                     case R.id.kx_layout:
                         bundle = new Bundle();
-                        bundle.putSerializable(Constant.BUNDLE_DATA, data);
+                        bundle.putSerializable(Constant.DATA_KEY, data);
                         intent = new Intent(TsKXListActivity.this, KXDetailActivity.class);
                         intent.putExtras(bundle);
                         startActivityForResult(intent, 100);
@@ -167,7 +167,7 @@ public class TsKXListActivity extends BaseActivity {
                         // "p1" and "p2".
                         String response = string.replace("{","");
                         response = response.replace("}","");
-                        String[] images = response.split(Constant.IMAGE_SEPARATOR);
+                        String[] images = response.split(Constant.SEPARATOR);
                         // at most three images are shown
                         int count = images.length > 3 ? 3 : images.length;
                         String[] imagesArray = new String[count];
@@ -177,7 +177,7 @@ public class TsKXListActivity extends BaseActivity {
                             imagesArray[i] = "http://app.example:8002/static".concat(images[i]);
                         }
                         bundle = new Bundle();
-                        bundle.putStringArray(Constant.BUNDLE_DATA, imagesArray);
+                        bundle.putStringArray(Constant.DATA_KEY, imagesArray);
                         intent = new Intent(TsKXListActivity.this, PhotoViewActivity.class);
                         intent.putExtras(bundle);
                         startActivityForResult(intent, 100);
@@ -191,7 +191,7 @@ public class TsKXListActivity extends BaseActivity {
                 page = 1;
                 loadKxList(page);
                 isLoadMore = false;
-                refreshLayout.d(500);
+                refreshLayout.finishRefresh(500);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -202,7 +202,7 @@ public class TsKXListActivity extends BaseActivity {
                     loadKxList(page);
                     isLoadMore = true;
                 }
-                refreshLayout.c(1000);
+                refreshLayout.finishLoadMore(1000);
             }
         });
     }
@@ -210,7 +210,7 @@ public class TsKXListActivity extends BaseActivity {
     @Override
     public void initData() {
         title.setText("快讯推送");
-        refreshLayout.e();
+        refreshLayout.autoRefresh();
     }
 
     @OnClick({R.id.btn_back})
@@ -255,7 +255,7 @@ public class TsKXListActivity extends BaseActivity {
                     for(KXSelectResp resp : data.getRecords()){
                         // The contents are decrypted in place before the item is added, so the
                         // adapter receives plain text.
-                        resp.setKx_contents(DesUtils.decrypt(Constant.DES_KEY, resp.getKx_contents()));
+                        resp.setKx_contents(DesUtils.decrypt(Constant.YANKE_KEY, resp.getKx_contents()));
                         items.add(resp);
                     }
                     adapter.notifyDataSetChanged();
@@ -266,7 +266,7 @@ public class TsKXListActivity extends BaseActivity {
                         mErrorLayout.setVisibility(View.VISIBLE);
                     }
                 }
-                refreshLayout.d(500);
+                refreshLayout.finishRefresh(500);
             }
         });
     }

@@ -25,10 +25,10 @@ public class TsKXListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
-    target.mErrorLayout = Utils.c(source, R.id.error_layout, "field 'mErrorLayout'", LinearLayout.class);
-    target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.refreshLayout = Utils.c(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.mErrorLayout = Utils.findRequiredViewAsType(source, R.id.error_layout, "field 'mErrorLayout'", LinearLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     btnBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

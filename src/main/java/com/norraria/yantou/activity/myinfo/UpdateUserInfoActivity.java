@@ -42,7 +42,7 @@ public class UpdateUserInfoActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        type = getIntent().getIntExtra(Constant.BUNDLE_DATA, 0);
+        type = getIntent().getIntExtra(Constant.DATA_KEY, 0);
 
         userInfo = (UserInfoBean) getIntent().getSerializableExtra("userinfo");
         // Without a "userinfo" extra, the title and the field stay blank.

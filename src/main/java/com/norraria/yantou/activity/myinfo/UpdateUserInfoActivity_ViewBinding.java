@@ -31,8 +31,8 @@ public class UpdateUserInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.name = Utils.c(source, R.id.name, "field 'name'", EditText.class);
-    target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", EditText.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     // The description string names this binding in the error raised when the id is absent from the
     // layout.
     view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");

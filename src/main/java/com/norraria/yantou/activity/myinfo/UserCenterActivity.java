@@ -91,7 +91,7 @@ public class UserCenterActivity extends BaseActivity {
         KXService kxService = HttpClient.createService(KXService.class);
         // Every returned entry is reported, but only the first is displayed and made clickable. A
         // null or empty list leaves the banner with no image and no listener.
-        HttpClient.subscribe(kxService.getResources(Constant.RESOURCE_CHANNEL, "my"), new BaseObserverY<List<GetResourceResp>>(this, false) {
+        HttpClient.subscribe(kxService.getResources(Constant.APP_TYPE, "my"), new BaseObserverY<List<GetResourceResp>>(this, false) {
             @Override
             public void onSuccess(List<GetResourceResp> getHomeScenes) {
                 List<DataBean> dataList = new ArrayList<>();

@@ -59,7 +59,7 @@ public class UserCenterActivity_ViewBinding implements Unbinder {
     // image is both a field and a click target. The view is looked up once as required and then
     // assigned to the field. The string names both uses for the missing-view error.
     view = Utils.findRequiredView(source, R.id.image, "field 'imageIcon' and method 'onClick'");
-    target.imageIcon = Utils.a(view, R.id.image, "field 'imageIcon'", RoundImageView.class);
+    target.imageIcon = Utils.castView(view, R.id.image, "field 'imageIcon'", RoundImageView.class);
     imageView = view;
     // The debouncing listener drops repeated taps in quick succession, so a fast double tap does
     // not open a screen twice.
@@ -70,10 +70,10 @@ public class UserCenterActivity_ViewBinding implements Unbinder {
       }
     });
     // Fields without a click handler are bound directly from source.
-    target.loginText = Utils.c(source, R.id.login, "field 'loginText'", TextView.class);
-    target.descText = Utils.c(source, R.id.desc, "field 'descText'", TextView.class);
+    target.loginText = Utils.findRequiredViewAsType(source, R.id.login, "field 'loginText'", TextView.class);
+    target.descText = Utils.findRequiredViewAsType(source, R.id.desc, "field 'descText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.text_buy_vip, "field 'textBuyVip' and method 'onClick'");
-    target.textBuyVip = Utils.a(view, R.id.text_buy_vip, "field 'textBuyVip'", TextView.class);
+    target.textBuyVip = Utils.castView(view, R.id.text_buy_vip, "field 'textBuyVip'", TextView.class);
     textBuyVipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,7 +81,7 @@ public class UserCenterActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.imageAD = Utils.c(source, R.id.image_ad, "field 'imageAD'", RoundImageView.class);
+    target.imageAD = Utils.findRequiredViewAsType(source, R.id.image_ad, "field 'imageAD'", RoundImageView.class);
     // Click-only views have no field on the activity. This reference exists only so unbind can
     // clear the listener.
     view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");

@@ -270,8 +270,8 @@ public class UserInfoActivity extends BaseActivity {
             public void onSuccess(UserInfoBean userInfoBean) {
                 // The server returns a relative head image path, which is appended to the static
                 // files base.
-                Glide.x(UserInfoActivity.this).t("http://files.example:8002/static" + userInfoBean.getHead_img())
-                        .g(R.drawable.ic_launcher).u0(imageIcon);
+                Glide.with(UserInfoActivity.this).load("http://files.example:8002/static" + userInfoBean.getHead_img())
+                        .error(R.drawable.ic_launcher).into(imageIcon);
                 sharedPreferencesUtil.putString(Constant.USER_ICON_KEY, userInfoBean.getHead_img());
 
 
@@ -300,8 +300,8 @@ public class UserInfoActivity extends BaseActivity {
                 if (userInfoBean != null) {
                     userInfo = userInfoBean;
 
-                    Glide.x(UserInfoActivity.this).t("http://files.example:8002/static" + userInfoBean.getHead_img())
-                            .g(R.drawable.yonghu1).u0(imageIcon);
+                    Glide.with(UserInfoActivity.this).load("http://files.example:8002/static" + userInfoBean.getHead_img())
+                            .error(R.drawable.yonghu1).into(imageIcon);
                     sharedPreferencesUtil.putString(Constant.USER_ICON_KEY, userInfoBean.getHead_img());
 
                     name.setText(userInfoBean.getUser_name());
@@ -321,20 +321,20 @@ public class UserInfoActivity extends BaseActivity {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA)
-                .x(permission -> {
+                .subscribe(permission -> {
 
                     // The photo dialog opens only on the granted branch. Denials are only logged
                     // and leave the screen as it was.
                     if (permission.b) {
-                        Logger.d(TAG).d(permission.a + " is granted.");
+                        Logger.t(TAG).d(permission.a + " is granted.");
                         photoDialog.show();
                     } else if (permission.c) {
                         // Denied permission without ask never again
-                        Logger.d(TAG).d(permission.a + " is denied. More info should be provided.");
+                        Logger.t(TAG).d(permission.a + " is denied. More info should be provided.");
                     } else {
                         // Denied permission with ask never again
                         // Need to go to the settings
-                        Logger.d(TAG).d(permission.a + " is denied.");
+                        Logger.t(TAG).d(permission.a + " is denied.");
                     }
                 });
     }
@@ -347,7 +347,7 @@ public class UserInfoActivity extends BaseActivity {
     private void handlePickedImage(Intent data) {
         ArrayList<ImageItem> result = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
 
-        Glide.x(UserInfoActivity.this).t(result.get(0).b).g(R.drawable.yonghu1).u0(imageIcon);
+        Glide.with(UserInfoActivity.this).load(result.get(0).b).error(R.drawable.yonghu1).into(imageIcon);
 
         File file = new File(result.get(0).b);
         Compress compress = Compress.d(this, file);

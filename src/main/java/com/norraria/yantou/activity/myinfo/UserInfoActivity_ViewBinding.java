@@ -42,15 +42,15 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.imageIcon = Utils.c(source, R.id.imageIcon, "field 'imageIcon'", RoundImageView.class);
-    target.name = Utils.c(source, R.id.name, "field 'name'", TextView.class);
-    target.tel = Utils.c(source, R.id.tel, "field 'tel'", TextView.class);
-    target.email = Utils.c(source, R.id.email, "field 'email'", TextView.class);
-    target.company = Utils.c(source, R.id.company, "field 'company'", TextView.class);
-    target.offer = Utils.c(source, R.id.offer, "field 'offer'", TextView.class);
+    target.imageIcon = Utils.findRequiredViewAsType(source, R.id.imageIcon, "field 'imageIcon'", RoundImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.tel = Utils.findRequiredViewAsType(source, R.id.tel, "field 'tel'", TextView.class);
+    target.email = Utils.findRequiredViewAsType(source, R.id.email, "field 'email'", TextView.class);
+    target.company = Utils.findRequiredViewAsType(source, R.id.company, "field 'company'", TextView.class);
+    target.offer = Utils.findRequiredViewAsType(source, R.id.offer, "field 'offer'", TextView.class);
     // The logout row is bound twice: as the logout field and as a click source.
-    view = Utils.b(source, R.id.layout_logout, "field 'logout' and method 'onClick'");
-    target.logout = Utils.a(view, R.id.layout_logout, "field 'logout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_logout, "field 'logout' and method 'onClick'");
+    target.logout = Utils.castView(view, R.id.layout_logout, "field 'logout'", LinearLayout.class);
     viewLogout = view;
     // Butter Knife's debouncing listener drops rapid repeat taps, so a double tap cannot run
     // onClick twice, for example logging out twice.
@@ -60,7 +60,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.b(source, R.id.btn_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,7 +68,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.b(source, R.id.icon_layout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.icon_layout, "method 'onClick'");
     viewIcon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,7 +76,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.b(source, R.id.username_layout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.username_layout, "method 'onClick'");
     viewUsername = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,7 +85,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
       }
     });
     // phone_layout gets a listener even though onClick has no case for it.
-    view = Utils.b(source, R.id.phone_layout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.phone_layout, "method 'onClick'");
     viewPhone = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,7 +93,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.b(source, R.id.email_layout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.email_layout, "method 'onClick'");
     viewEmail = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,7 +101,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.b(source, R.id.company_layout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.company_layout, "method 'onClick'");
     viewCompany = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,7 +109,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.b(source, R.id.offer_layout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.offer_layout, "method 'onClick'");
     viewOffer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

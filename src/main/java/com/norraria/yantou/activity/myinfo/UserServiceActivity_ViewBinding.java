@@ -30,8 +30,8 @@ public class UserServiceActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.webchat = Utils.c(source, R.id.webchat, "field 'webchat'", TextView.class);
-    view = Utils.b(source, R.id.btn_back, "method 'onClick'");
+    target.webchat = Utils.findRequiredViewAsType(source, R.id.webchat, "field 'webchat'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,7 +39,7 @@ public class UserServiceActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.b(source, R.id.text_copy, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.text_copy, "method 'onClick'");
     viewCopy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +47,7 @@ public class UserServiceActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.b(source, R.id.advise_layout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.advise_layout, "method 'onClick'");
     viewAdvise = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

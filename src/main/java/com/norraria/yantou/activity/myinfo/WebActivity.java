@@ -210,7 +210,7 @@ public class WebActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
-                bundle.putString(Constant.DATA_KEY, Constant.VIP_AGREEMENT);
+                bundle.putString(Constant.DATA_KEY, Constant.A_KEY);
                 Util.startActivityWithBundle(WebActivity.this, DocumentActivity.class, bundle);
             }
         });

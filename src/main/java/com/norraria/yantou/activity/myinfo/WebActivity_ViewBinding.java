@@ -23,13 +23,13 @@ public class WebActivity_ViewBinding implements Unbinder {
 
         this.target = target;
 
-        target.webView = Utils.c(source, R.id.webview, "field 'webView'", WebView.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webView'", WebView.class);
 
-        backView = Utils.b(source, R.id.btn_back, "method 'onClick'");
+        backView = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
 
         backView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
@@ -37,7 +37,7 @@ public class WebActivity_ViewBinding implements Unbinder {
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
 
         WebActivity webActivity = target;
 

@@ -287,7 +287,7 @@ public class PushSettingActivity extends BaseActivity {
             public void onSuccess(Boolean data) {
 
                 if (data != null) {
-                    Logger.d(TAG).d("推送设置成功");
+                    Logger.t(TAG).d("推送设置成功");
                 }
 
             }

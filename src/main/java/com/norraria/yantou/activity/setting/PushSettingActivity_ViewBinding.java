@@ -28,47 +28,47 @@ public class PushSettingActivity_ViewBinding implements Unbinder {
 
         this.target = target;
 
-        target.pushBtn = Utils.c(source, R.id.push_btn, "field 'pushBtn'", ToggleButton.class);
-        target.pushTimesBtn = Utils.c(source, R.id.push_times_btn, "field 'pushTimesBtn'", ToggleButton.class);
-        target.settingLayout = Utils.c(source, R.id.push_layout, "field 'settingLayout'", LinearLayout.class);
-        target.startTime = Utils.c(source, R.id.text_start_time, "field 'startTime'", TextView.class);
-        target.endTime = Utils.c(source, R.id.text_end_time, "field 'endTime'", TextView.class);
-        target.endTimeTip = Utils.c(source, R.id.text_tip, "field 'endTimeTip'", TextView.class);
-        target.txtNotificationMode = Utils.c(source, R.id.txt_notification_mode,
+        target.pushBtn = Utils.findRequiredViewAsType(source, R.id.push_btn, "field 'pushBtn'", ToggleButton.class);
+        target.pushTimesBtn = Utils.findRequiredViewAsType(source, R.id.push_times_btn, "field 'pushTimesBtn'", ToggleButton.class);
+        target.settingLayout = Utils.findRequiredViewAsType(source, R.id.push_layout, "field 'settingLayout'", LinearLayout.class);
+        target.startTime = Utils.findRequiredViewAsType(source, R.id.text_start_time, "field 'startTime'", TextView.class);
+        target.endTime = Utils.findRequiredViewAsType(source, R.id.text_end_time, "field 'endTime'", TextView.class);
+        target.endTimeTip = Utils.findRequiredViewAsType(source, R.id.text_tip, "field 'endTimeTip'", TextView.class);
+        target.txtNotificationMode = Utils.findRequiredViewAsType(source, R.id.txt_notification_mode,
                 "field 'txtNotificationMode'", TextView.class);
 
-        backView = Utils.b(source, R.id.btn_back, "method 'onClick'");
+        backView = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
 
         backView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        alertTypeView = Utils.b(source, R.id.alert_type, "method 'onClick'");
+        alertTypeView = Utils.findRequiredView(source, R.id.alert_type, "method 'onClick'");
 
         alertTypeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        startTimeView = Utils.b(source, R.id.start_time, "method 'onClick'");
+        startTimeView = Utils.findRequiredView(source, R.id.start_time, "method 'onClick'");
 
         startTimeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        endTimeView = Utils.b(source, R.id.end_time, "method 'onClick'");
+        endTimeView = Utils.findRequiredView(source, R.id.end_time, "method 'onClick'");
 
         endTimeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
@@ -76,7 +76,7 @@ public class PushSettingActivity_ViewBinding implements Unbinder {
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
 
         PushSettingActivity settingActivity = target;
 

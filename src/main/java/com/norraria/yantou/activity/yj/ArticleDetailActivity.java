@@ -124,7 +124,7 @@ public class ArticleDetailActivity extends BaseActivity {
         if (!StringUtils.isEmpty(articleId) && articleId != null) {
             fetchArticleDetail(articleId);
         } else {
-            article = (ArticleBean) getIntent().getSerializableExtra(Constant.INTENT_DATA);
+            article = (ArticleBean) getIntent().getSerializableExtra(Constant.DATA_KEY);
             bindArticle(article);
         }
     }
@@ -150,7 +150,7 @@ public class ArticleDetailActivity extends BaseActivity {
             if (!StringUtils.isEmpty(articleId) && articleId != null) {
                 fetchArticleDetail(articleId);
             } else {
-                article = (ArticleBean) getIntent().getSerializableExtra(Constant.INTENT_DATA);
+                article = (ArticleBean) getIntent().getSerializableExtra(Constant.DATA_KEY);
                 bindArticle(article);
             }
         }
@@ -168,9 +168,9 @@ public class ArticleDetailActivity extends BaseActivity {
                     return;
                 }
                 if (isSubscribed) {
-                    removeConcern(Constant.CONCERN_TYPE_AUTHOR, article.getPuber_id());
+                    removeConcern(Constant.AUTHOR_KEY, article.getPuber_id());
                 } else {
-                    addConcern(Constant.CONCERN_TYPE_AUTHOR, article.getPuber_id());
+                    addConcern(Constant.AUTHOR_KEY, article.getPuber_id());
                 }
                 break;
             case R.id.layout_share:
@@ -189,7 +189,7 @@ public class ArticleDetailActivity extends BaseActivity {
 
                 AddCollectInfoReq req = new AddCollectInfoReq();
                 req.setCollect_source_id(article.getArticle_id());
-                req.setCollect_type(Constant.COLLECT_TYPE_ARTICLE);
+                req.setCollect_type(Constant.ARTICLE_KEY);
                 req.setUser_id(userId);
 
                 HttpClient.subscribe(HttpClient.createService(KXService.class).addCollectInfo(req), new BaseObserverY<Result>(this, false) {
@@ -338,7 +338,7 @@ public class ArticleDetailActivity extends BaseActivity {
                                     "http://app.example:8002/static/");
                         } catch (Exception e) {
                             htmlContent = oriContent;
-                            Logger.b(e.getLocalizedMessage());
+                            Logger.e(e.getLocalizedMessage());
                         }
                     }
 
@@ -365,7 +365,7 @@ public class ArticleDetailActivity extends BaseActivity {
         loadContentThread.start();
 
         Glide.with(this).load("http://app.example:8002/static" + article.getPuber_head_img())
-                .g(R.drawable.ic_launcher)
+                .error(R.drawable.ic_launcher)
                 .into(imageIcon);
     }
 
@@ -419,7 +419,7 @@ public class ArticleDetailActivity extends BaseActivity {
         @android.webkit.JavascriptInterface
         public void openImage(String uri) {
             Bundle bundle = new Bundle();
-            bundle.putStringArray(Constant.INTENT_DATA, new String[]{uri});
+            bundle.putStringArray(Constant.DATA_KEY, new String[]{uri});
             bundle.putBoolean("is_show_tip", false);
 
             Util.startActivityWithBundle(context, PhotoViewActivity.class, bundle);

@@ -41,10 +41,10 @@ public class ArticleDetailActivity_ViewBinding implements Unbinder {
   public ArticleDetailActivity_ViewBinding(ArticleDetailActivity target, View source) {
     this.target = target;
 
-    target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     View view;
-    view = Utils.b(source, R.id.image_icon, "field 'imageIcon' and method 'onClick'");
-    target.imageIcon = Utils.a(view, R.id.image_icon, "field 'imageIcon'", RoundImageView.class);
+    view = Utils.findRequiredView(source, R.id.image_icon, "field 'imageIcon' and method 'onClick'");
+    target.imageIcon = Utils.castView(view, R.id.image_icon, "field 'imageIcon'", RoundImageView.class);
     imageIconView = view;
     // Butterknife's debouncing listener drops extra clicks that arrive before the pending one has
     // run, so onClick does not fire twice from a double tap.
@@ -54,10 +54,10 @@ public class ArticleDetailActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    target.desc = Utils.c(source, R.id.desc, "field 'desc'", TextView.class);
-    target.author = Utils.c(source, R.id.author, "field 'author'", TextView.class);
-    view = Utils.b(source, R.id.subscribe, "field 'subscribe' and method 'onClick'");
-    target.subscribe = Utils.a(view, R.id.subscribe, "field 'subscribe'", TextView.class);
+    target.desc = Utils.findRequiredViewAsType(source, R.id.desc, "field 'desc'", TextView.class);
+    target.author = Utils.findRequiredViewAsType(source, R.id.author, "field 'author'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.subscribe, "field 'subscribe' and method 'onClick'");
+    target.subscribe = Utils.castView(view, R.id.subscribe, "field 'subscribe'", TextView.class);
     subscribeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,13 +65,13 @@ public class ArticleDetailActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    target.content = Utils.c(source, R.id.content, "field 'content'", TextView.class);
-    target.layoutPaied = Utils.c(source, R.id.layout_paied, "field 'layoutPaied'", RelativeLayout.class);
-    target.layoutUnpay = Utils.c(source, R.id.layout_unpay, "field 'layoutUnpay'", RelativeLayout.class);
-    target.payTip = Utils.c(source, R.id.pay_tip, "field 'payTip'", TextView.class);
-    target.imagesLayout = Utils.c(source, R.id.layout_images, "field 'imagesLayout'", ImagesLayout.class);
-    target.webView = Utils.c(source, R.id.webview, "field 'webView'", WebView.class);
-    view = Utils.b(source, R.id.btn_back, "method 'onClick'");
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", TextView.class);
+    target.layoutPaied = Utils.findRequiredViewAsType(source, R.id.layout_paied, "field 'layoutPaied'", RelativeLayout.class);
+    target.layoutUnpay = Utils.findRequiredViewAsType(source, R.id.layout_unpay, "field 'layoutUnpay'", RelativeLayout.class);
+    target.payTip = Utils.findRequiredViewAsType(source, R.id.pay_tip, "field 'payTip'", TextView.class);
+    target.imagesLayout = Utils.findRequiredViewAsType(source, R.id.layout_images, "field 'imagesLayout'", ImagesLayout.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webView'", WebView.class);
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,7 +79,7 @@ public class ArticleDetailActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.b(source, R.id.layout_collect, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_collect, "method 'onClick'");
     collectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,7 +87,7 @@ public class ArticleDetailActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.b(source, R.id.layout_share, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_share, "method 'onClick'");
     shareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

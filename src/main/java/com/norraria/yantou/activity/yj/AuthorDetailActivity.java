@@ -174,7 +174,7 @@ public class AuthorDetailActivity extends BaseActivity {
                 }
                 // This runs even when data or its records are null, so the refresh indicator is
                 // always finished.
-                refreshLayout.d(500);
+                refreshLayout.finishRefresh(500);
             }
         });
     }
@@ -212,7 +212,7 @@ public class AuthorDetailActivity extends BaseActivity {
             updateTime.setText(DateUtil.formatUtcTime(this.author.getLatest_update_time()));
             Glide.with(AuthorDetailActivity.this)
                     .load("http://media.example:8002/static" + this.author.getAuthor_head_img())
-                    .g(R.drawable.ic_launcher)
+                    .error(R.drawable.ic_launcher)
                     .into(imageIcon);
             // Uses the current page field, which is 1 on the first bind.
             loadArticles(page);
@@ -267,7 +267,7 @@ public class AuthorDetailActivity extends BaseActivity {
                     loadArticles(page);
                     isLoadingMore = true;
                 }
-                refreshlayout.c(1000);
+                refreshlayout.finishLoadMore(1000);
             }
         });
     }

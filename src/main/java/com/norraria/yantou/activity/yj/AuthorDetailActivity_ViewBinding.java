@@ -38,21 +38,21 @@ public class AuthorDetailActivity_ViewBinding implements Unbinder {
   public AuthorDetailActivity_ViewBinding(AuthorDetailActivity target, View source) {
     this.target = target;
 
-    target.imageIcon = Utils.c(source, R.id.image_icon, "field 'imageIcon'", RoundImageView.class);
-    target.name = Utils.c(source, R.id.name, "field 'name'", TextView.class);
-    target.desc = Utils.c(source, R.id.desc, "field 'desc'", TextView.class);
-    target.updateTime = Utils.c(source, R.id.update_time, "field 'updateTime'", TextView.class);
-    target.article = Utils.c(source, R.id.article, "field 'article'", TextView.class);
-    target.imageViewIsPay = Utils.c(source, R.id.imageview_left, "field 'imageViewIsPay'", ImageView.class);
-    target.payLayout = Utils.c(source, R.id.layout_pay, "field 'payLayout'", RelativeLayout.class);
-    target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.mErrorLayout = Utils.c(source, R.id.error_layout, "field 'mErrorLayout'", LinearLayout.class);
-    target.refreshLayout = Utils.c(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
+    target.imageIcon = Utils.findRequiredViewAsType(source, R.id.image_icon, "field 'imageIcon'", RoundImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.desc = Utils.findRequiredViewAsType(source, R.id.desc, "field 'desc'", TextView.class);
+    target.updateTime = Utils.findRequiredViewAsType(source, R.id.update_time, "field 'updateTime'", TextView.class);
+    target.article = Utils.findRequiredViewAsType(source, R.id.article, "field 'article'", TextView.class);
+    target.imageViewIsPay = Utils.findRequiredViewAsType(source, R.id.imageview_left, "field 'imageViewIsPay'", ImageView.class);
+    target.payLayout = Utils.findRequiredViewAsType(source, R.id.layout_pay, "field 'payLayout'", RelativeLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.mErrorLayout = Utils.findRequiredViewAsType(source, R.id.error_layout, "field 'mErrorLayout'", LinearLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
     View view;
     // subscribe is both a field and a click target, so it is looked up once, then cast and kept
     // for unbind().
-    view = Utils.b(source, R.id.subscribe, "field 'subscribe' and method 'onClick'");
-    target.subscribe = Utils.a(view, R.id.subscribe, "field 'subscribe'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.subscribe, "field 'subscribe' and method 'onClick'");
+    target.subscribe = Utils.castView(view, R.id.subscribe, "field 'subscribe'", TextView.class);
     subscribeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class AuthorDetailActivity_ViewBinding implements Unbinder {
       }
     });
     // Back and share get only a listener and no field on the target.
-    view = Utils.b(source, R.id.btn_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class AuthorDetailActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.b(source, R.id.btn_share, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_share, "method 'onClick'");
     shareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

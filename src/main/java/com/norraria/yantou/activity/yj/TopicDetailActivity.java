@@ -78,7 +78,7 @@ public class TopicDetailActivity extends BaseActivity {
             topic = topicBean;
             Glide.with(TopicDetailActivity.this)
                     .load("http://media.example:8002/static" +topicBean.getCover_img())
-                    .g(R.drawable.ic_launcher)
+                    .error(R.drawable.ic_launcher)
                     .into(topicImageView);
             String articleCount1 = String.format(getResources().getString(R.string.article_count), topicBean.getArticle_count());
             articleCount.setText(articleCount1);

@@ -158,7 +158,7 @@ public class TopicDetailActivity1 extends AppCompatActivity {
                 loadArticles(page);
                 loadMore = true;
             }
-            refreshlayout.c(1000);
+            refreshlayout.finishLoadMore(1000);
         });
     }
 
@@ -281,7 +281,7 @@ public class TopicDetailActivity1 extends AppCompatActivity {
             loadArticles(page);
             Glide.with(this)
                     .load("http://media.example:8002/static" + topicBean.getCover_img())
-                    .g(R.drawable.ic_launcher)
+                    .error(R.drawable.ic_launcher)
                     .into(topicImageView);
             String count = String.format(getResources().getString(R.string.article_count), topicBean.getArticle_count());
             articleCount.setText(count);
@@ -414,7 +414,7 @@ public class TopicDetailActivity1 extends AppCompatActivity {
                             // A full rebind, because items may have been cleared as well as added.
                             adapter.notifyDataSetChanged();
                         }
-                        refreshLayout.d(500);
+                        refreshLayout.finishRefresh(500);
                     }
                 });
     }

@@ -42,15 +42,15 @@ public class TopicDetailActivity1_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.appBarLayout = Utils.c(source, R.id.appbar, "field 'appBarLayout'", AppBarLayout.class);
-        target.headLayout = Utils.c(source, R.id.head_layout, "field 'headLayout'", LinearLayout.class);
-        target.collapsingToolbarLayout = Utils.c(source, R.id.collLayout, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
-        target.topicImageView = Utils.c(source, R.id.topic_image, "field 'topicImageView'", ImageView.class);
-        target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appBarLayout'", AppBarLayout.class);
+        target.headLayout = Utils.findRequiredViewAsType(source, R.id.head_layout, "field 'headLayout'", LinearLayout.class);
+        target.collapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.collLayout, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
+        target.topicImageView = Utils.findRequiredViewAsType(source, R.id.topic_image, "field 'topicImageView'", ImageView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         // A view that is both a field and a click target is looked up once, so the field and the
         // listener refer to the same instance.
         view = Utils.findRequiredView(source, R.id.btn_back, "field 'backBtn' and method 'onClick'");
-        target.backBtn = Utils.a(view, R.id.btn_back, "field 'backBtn'", ImageButton.class);
+        target.backBtn = Utils.castView(view, R.id.btn_back, "field 'backBtn'", ImageButton.class);
         viewBackBtn = view;
         // The debouncing listener drops a tap that follows the previous one too closely.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class TopicDetailActivity1_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.dingyue_btn, "field 'dingyueBtn' and method 'onClick'");
-        target.dingyueBtn = Utils.a(view, R.id.dingyue_btn, "field 'dingyueBtn'", TextView.class);
+        target.dingyueBtn = Utils.castView(view, R.id.dingyue_btn, "field 'dingyueBtn'", TextView.class);
         viewDingyueBtn = view;
         // TopicDetailActivity1 later replaces this listener, and the one on topic_label, once
         // subscription state is known, so debouncing stops applying to them.
@@ -70,13 +70,13 @@ public class TopicDetailActivity1_ViewBinding implements Unbinder {
                 target.onClick(clicked);
             }
         });
-        target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.articleCount = Utils.c(source, R.id.article, "field 'articleCount'", TextView.class);
-        target.simpleDesc = Utils.c(source, R.id.simple_desc, "field 'simpleDesc'", TextView.class);
-        target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
-        target.updateTime = Utils.c(source, R.id.update_time, "field 'updateTime'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.articleCount = Utils.findRequiredViewAsType(source, R.id.article, "field 'articleCount'", TextView.class);
+        target.simpleDesc = Utils.findRequiredViewAsType(source, R.id.simple_desc, "field 'simpleDesc'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.updateTime = Utils.findRequiredViewAsType(source, R.id.update_time, "field 'updateTime'", TextView.class);
         view = Utils.findRequiredView(source, R.id.topic_label, "field 'subscribe' and method 'onClick'");
-        target.subscribe = Utils.a(view, R.id.topic_label, "field 'subscribe'", TextView.class);
+        target.subscribe = Utils.castView(view, R.id.topic_label, "field 'subscribe'", TextView.class);
         viewTopicLabel = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -84,7 +84,7 @@ public class TopicDetailActivity1_ViewBinding implements Unbinder {
                 target.onClick(clicked);
             }
         });
-        target.refreshLayout = Utils.c(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
         // image_back and image_share have no field; they are bound only for clicks.
         view = Utils.findRequiredView(source, R.id.image_back, "method 'onClick'");
         viewImageBack = view;

@@ -30,18 +30,18 @@ public class TopicDetailActivity_ViewBinding implements Unbinder {
         // Kept so unbind can clear the same fields on the same instance.
         this.target = target;
 
-        target.appBarLayout = Utils.c(source, R.id.appbar, "field 'appBarLayout'", AppBarLayout.class);
-        target.headLayout = Utils.c(source, R.id.head_layout, "field 'headLayout'", LinearLayout.class);
-        target.collapsingToolbarLayout = Utils.c(source, R.id.collLayout, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
-        target.topicImageView = Utils.c(source, R.id.topic_image, "field 'topicImageView'", ImageView.class);
-        target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.backBtn = Utils.c(source, R.id.btn_back, "field 'backBtn'", ImageButton.class);
-        target.dingyueBtn = Utils.c(source, R.id.dingyue_btn, "field 'dingyueBtn'", TextView.class);
-        target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.articleCount = Utils.c(source, R.id.article, "field 'articleCount'", TextView.class);
-        target.simpleDesc = Utils.c(source, R.id.simple_desc, "field 'simpleDesc'", TextView.class);
-        target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
-        target.updateTime = Utils.c(source, R.id.update_time, "field 'updateTime'", TextView.class);
+        target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appBarLayout'", AppBarLayout.class);
+        target.headLayout = Utils.findRequiredViewAsType(source, R.id.head_layout, "field 'headLayout'", LinearLayout.class);
+        target.collapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.collLayout, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
+        target.topicImageView = Utils.findRequiredViewAsType(source, R.id.topic_image, "field 'topicImageView'", ImageView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.backBtn = Utils.findRequiredViewAsType(source, R.id.btn_back, "field 'backBtn'", ImageButton.class);
+        target.dingyueBtn = Utils.findRequiredViewAsType(source, R.id.dingyue_btn, "field 'dingyueBtn'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.articleCount = Utils.findRequiredViewAsType(source, R.id.article, "field 'articleCount'", TextView.class);
+        target.simpleDesc = Utils.findRequiredViewAsType(source, R.id.simple_desc, "field 'simpleDesc'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.updateTime = Utils.findRequiredViewAsType(source, R.id.update_time, "field 'updateTime'", TextView.class);
     }
 
     @Override

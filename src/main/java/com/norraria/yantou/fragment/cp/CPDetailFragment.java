@@ -107,16 +107,16 @@ public class CPDetailFragment extends BaseFragment {
         mainTag = getArguments().getString("main_tag");
         setInfo = (GetSetInfoResp) getArguments().getSerializable("data");
 
-        if (dataType.equals(Constant.SET_TYPE_LIST)) {
+        if (dataType.equals(Constant.API_KEY)) {
             refreshLayout.setVisibility(View.VISIBLE);
-        } else if (dataType.equals(Constant.SET_TYPE_TEXT)) {
+        } else if (dataType.equals(Constant.CONTEXT_KEY)) {
             content.setVisibility(View.VISIBLE);
             content.setText(setInfo.getSet_context());
-        } else if (dataType.equals(Constant.SET_TYPE_IMAGE)) {
+        } else if (dataType.equals(Constant.IMAGE_KEY)) {
             imageView.setVisibility(View.VISIBLE);
             Glide.with(getActivity()).load("http://api.example:8002/static" + setInfo.getSet_context())
-                    .g(R.drawable.ic_launcher).into(imageView);
-        } else if (dataType.equals(Constant.SET_TYPE_WEB)) {
+                    .error(R.drawable.ic_launcher).into(imageView);
+        } else if (dataType.equals(Constant.HTML_KEY)) {
             webView.setVisibility(View.VISIBLE);
             WebSettings webSettings = webView.getSettings();
             webView.setWebViewClient(webViewClient);
@@ -149,7 +149,7 @@ public class CPDetailFragment extends BaseFragment {
                 Bundle bundle = null;
                 if (id == R.id.kx_layout) {
                     bundle = new Bundle();
-                    bundle.putSerializable(Constant.BUNDLE_DATA, devDoc);
+                    bundle.putSerializable(Constant.DATA_KEY, devDoc);
                     Util.startActivityWithBundle(getActivity(), KXDetailActivity.class, bundle);
                 } else if (id == R.id.layout_images) {
                     boolean allow = true;
@@ -168,7 +168,7 @@ public class CPDetailFragment extends BaseFragment {
                         String[] images = devDoc.getImages()
                                 .replace("{", "")
                                 .replace("}", "")
-                                .split(Constant.IMAGE_SEPARATOR);
+                                .split(Constant.SEPARATOR);
                         // show at most three images
                         int size = images.length;
                         String[] photoUrls;
@@ -181,7 +181,7 @@ public class CPDetailFragment extends BaseFragment {
                             photoUrls[index] = "http://api.example:8002/static" + images[index];
                         }
                         Bundle parameters = new Bundle();
-                        parameters.putStringArray(Constant.BUNDLE_DATA, photoUrls);
+                        parameters.putStringArray(Constant.DATA_KEY, photoUrls);
                         Intent intent = new Intent(getActivity(), PhotoViewActivity.class);
                         intent.putExtras(parameters);
                         startActivity(intent);
@@ -243,7 +243,7 @@ public class CPDetailFragment extends BaseFragment {
                     } else {
                         AddCollectInfoReq addCollectInfoReq = new AddCollectInfoReq();
                         addCollectInfoReq.setCollect_source_id(devDoc.getKx_id());
-                        addCollectInfoReq.setCollect_type(Constant.COLLECT_TYPE_KX);
+                        addCollectInfoReq.setCollect_type(Constant.KX_KEY);
                         addCollectInfoReq.setUser_id(userId);
 
                         KXService kxService = HttpClient.createService(KXService.class);
@@ -272,7 +272,7 @@ public class CPDetailFragment extends BaseFragment {
                 page3 = 1;
                 loadList();
                 refreshing = false;
-                CPDetailFragment.this.refreshLayout.d(800);
+                CPDetailFragment.this.refreshLayout.finishRefresh(800);
             }
         });
     }
@@ -302,7 +302,7 @@ public class CPDetailFragment extends BaseFragment {
                         items.clear();
                         if (resp3 != null) {
                             for (KXSelectResp doc : resp3) {
-                                String desContext = DesUtils.decrypt(Constant.DES_KEY, doc.getKx_contents());
+                                String desContext = DesUtils.decrypt(Constant.YANKE_KEY, doc.getKx_contents());
                                 doc.setKx_contents(desContext);
                                 items.add(doc);
                             }
@@ -317,7 +317,7 @@ public class CPDetailFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
 
-        if (dataType.equals(Constant.SET_TYPE_LIST)) {
+        if (dataType.equals(Constant.API_KEY)) {
             loadList();
         }
     }

@@ -22,11 +22,11 @@ public class CPDetailFragment_ViewBinding implements Unbinder {
     public CPDetailFragment_ViewBinding(CPDetailFragment target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.refreshLayout = Utils.c(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.content = Utils.c(source, R.id.content, "field 'content'", TextView.class);
-        target.imageView = Utils.c(source, R.id.image_desc, "field 'imageView'", ImageView.class);
-        target.webView = Utils.c(source, R.id.webview, "field 'webView'", WebView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", TextView.class);
+        target.imageView = Utils.findRequiredViewAsType(source, R.id.image_desc, "field 'imageView'", ImageView.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webView'", WebView.class);
     }
 
     @Override

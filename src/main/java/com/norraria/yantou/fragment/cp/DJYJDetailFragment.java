@@ -93,18 +93,18 @@ public class DJYJDetailFragment extends BaseFragment {
         String mainTag = getArguments().getString("main_tag");
         setInfo = (GetSetInfoResp) getArguments().getSerializable("data");
 
-        if (dataType.equals(Constant.SET_TYPE_LIST)) {
+        if (dataType.equals(Constant.API_KEY)) {
             refreshLayout.setVisibility(View.VISIBLE);
-        } else if (dataType.equals(Constant.SET_TYPE_TEXT)) {
+        } else if (dataType.equals(Constant.CONTEXT_KEY)) {
             content.setVisibility(View.VISIBLE);
             content.setText(setInfo.getSet_context());
-        } else if (dataType.equals(Constant.SET_TYPE_IMAGE)) {
+        } else if (dataType.equals(Constant.IMAGE_KEY)) {
             scrollView.setVisibility(View.VISIBLE);
             scrollView.findFocus();
             imageView.setVisibility(View.VISIBLE);
             Glide.with(getActivity()).load("http://api.example:8002/static" + setInfo.getSet_context())
-                    .g(R.drawable.ic_launcher).into(imageView);
-        } else if (dataType.equals(Constant.SET_TYPE_WEB)) {
+                    .error(R.drawable.ic_launcher).into(imageView);
+        } else if (dataType.equals(Constant.HTML_KEY)) {
             webView.setVisibility(View.VISIBLE);
             WebSettings webSettings = webView.getSettings();
             webView.setWebViewClient(webViewClient);
@@ -133,7 +133,7 @@ public class DJYJDetailFragment extends BaseFragment {
             public void onItemClick(View view, int position) {
                 ArticleBean articleDoc = articles.get(position);
                 Bundle bundle = new Bundle();
-                bundle.putSerializable(Constant.BUNDLE_DATA, articleDoc);
+                bundle.putSerializable(Constant.DATA_KEY, articleDoc);
                 Util.startActivityWithBundle(getActivity(), ArticleDetailActivity.class, bundle);
             }
         });
@@ -155,7 +155,7 @@ public class DJYJDetailFragment extends BaseFragment {
                     loadPage(page4);
                     appending = true;
                 }
-                refreshLayout.c(1000);
+                refreshLayout.finishLoadMore(1000);
             }
         });
     }
@@ -191,7 +191,7 @@ public class DJYJDetailFragment extends BaseFragment {
                             }
                         }
 
-                        DJYJDetailFragment.this.refreshLayout.d(500);
+                        DJYJDetailFragment.this.refreshLayout.finishRefresh(500);
                     }
                 });
     }
@@ -201,7 +201,7 @@ public class DJYJDetailFragment extends BaseFragment {
         super.onResume();
 
         page4 = 1;
-        if (dataType.equals(Constant.SET_TYPE_LIST)) {
+        if (dataType.equals(Constant.API_KEY)) {
             loadPage(page4);
         }
     }

@@ -171,7 +171,7 @@ public class HDCommentFragment extends BaseFragment {
                 if (currentPage < totalPages) {
                     loadPage(currentPage);
                 }
-                refreshlayout.d(500);
+                refreshlayout.finishRefresh(500);
             }
         });
     }

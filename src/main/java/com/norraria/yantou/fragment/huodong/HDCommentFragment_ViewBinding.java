@@ -28,10 +28,10 @@ public class HDCommentFragment_ViewBinding implements Unbinder {
     public HDCommentFragment_ViewBinding(final HDCommentFragment target, View source) {
         this.target = target;
 
-        target.chatRecyclerView = Utils.c(source, R.id.chat_recyclerView, "field 'chatRecyclerView'", RecyclerView.class);
-        target.messageEdit = Utils.c(source, R.id.edittext, "field 'messageEdit'", EditText.class);
+        target.chatRecyclerView = Utils.findRequiredViewAsType(source, R.id.chat_recyclerView, "field 'chatRecyclerView'", RecyclerView.class);
+        target.messageEdit = Utils.findRequiredViewAsType(source, R.id.edittext, "field 'messageEdit'", EditText.class);
         View view = Utils.findRequiredView(source, R.id.send, "field 'send' and method 'onClick'");
-        target.send = Utils.a(view, R.id.send, "field 'send'", TextView.class);
+        target.send = Utils.castView(view, R.id.send, "field 'send'", TextView.class);
         // The send view is kept so that unbind can remove its click listener.
         sendButtonView = view;
         // DebouncingOnClickListener collapses rapid repeat taps, so a double tap is handled once.
@@ -41,11 +41,11 @@ public class HDCommentFragment_ViewBinding implements Unbinder {
                 target.onClick(source);
             }
         });
-        target.root = Utils.c(source, R.id.root, "field 'root'", ViewGroup.class);
+        target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", ViewGroup.class);
         // mBottomView is a plain View, so it is looked up without a type cast.
         target.mBottomView = Utils.findRequiredView(source, R.id.bottom_view, "field 'mBottomView'");
 
-        target.refreshLayout = Utils.c(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class HDIntroduceFragment_ViewBinding implements Unbinder {
     public HDIntroduceFragment_ViewBinding(HDIntroduceFragment target, View source) {
         this.target = target;
 
-        target.webView = Utils.c(source, R.id.webview, "field 'webView'", WebView.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webView'", WebView.class);
     }
 
     @Override

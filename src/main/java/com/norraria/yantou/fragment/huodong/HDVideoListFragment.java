@@ -115,7 +115,7 @@ public class HDVideoListFragment extends BaseFragment {
             @Override
             public void onItemClick(View view, int position) {
                 Bundle bundle = new Bundle();
-                bundle.putParcelable(Constant.INTENT_DATA, videos.get(position));
+                bundle.putParcelable(Constant.DATA_KEY, videos.get(position));
                 HDVideo hdVideo = videos.get(position);
                 ((HDDetailActivity) getActivity()).playHistoryVideo(hdVideo);
             }
@@ -135,7 +135,7 @@ public class HDVideoListFragment extends BaseFragment {
         HttpClient.subscribe(service.getVideoList(channelId), new BaseObserverY<List<HDVideo>>(getActivity(), false) {
             @Override
             public void onSuccess(List<HDVideo> videos) {
-                smartRefreshLayout.a();
+                smartRefreshLayout.finishRefresh();
                 // A null or empty response keeps the current items, so a refresh that returns
                 // nothing does not blank the list.
                 if (videos != null && videos.size() > 0) {

@@ -23,8 +23,8 @@ public class HDVideoListFragment_ViewBinding implements Unbinder {
     public HDVideoListFragment_ViewBinding(HDVideoListFragment target, View source) {
         this.target = target;
         target.mBottomView = Utils.findRequiredView(source,R.id.bottom_view, "field 'mBottomView'");
-        target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.smartRefreshLayout = Utils.c(source, R.id.refreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
     }
 
     @Override

@@ -61,7 +61,7 @@ public class MyBuyHDFragment extends BaseFragment {
         super.initData();
         // The error layout starts hidden each time data is initialised.
         mErrorLayout.setVisibility(View.GONE);
-        smartRefreshLayout.e();
+        smartRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -78,8 +78,8 @@ public class MyBuyHDFragment extends BaseFragment {
             @Override
             public void onItemClick(View view, int position) {
                 Bundle bundle = new Bundle();
-                // The tapped activity is passed to HDDetailActivity under Constant.INTENT_DATA.
-                bundle.putSerializable(Constant.INTENT_DATA, hdList.get(position));
+                // The tapped activity is passed to HDDetailActivity under Constant.DATA_KEY.
+                bundle.putSerializable(Constant.DATA_KEY, hdList.get(position));
                 Util.startActivity(getActivity(), HDDetailActivity.class, bundle);
             }
         });
@@ -91,7 +91,7 @@ public class MyBuyHDFragment extends BaseFragment {
                 page = 1;
                 loadingMore = false;
                 loadHdPage();
-                smartRefreshLayout.d(800);
+                smartRefreshLayout.finishRefresh(800);
             }
         });
 
@@ -106,7 +106,7 @@ public class MyBuyHDFragment extends BaseFragment {
                     // resets this flag.
                     loadingMore = true;
                 }
-                refreshLayout.c(500);
+                refreshLayout.finishLoadMore(500);
             }
         });
 
@@ -120,7 +120,7 @@ public class MyBuyHDFragment extends BaseFragment {
         BaseObserverY<PageInfo<List<HDBaseIno>>> returnObs = new BaseObserverY<PageInfo<List<HDBaseIno>>>(getActivity(), false) {
             @Override
             public void onSuccess(PageInfo<List<HDBaseIno>> data) {
-                smartRefreshLayout.a();
+                smartRefreshLayout.finishRefresh();
                 if (data == null)
                     return;
                 // total is taken from every non-null response, whether it appends or replaces.

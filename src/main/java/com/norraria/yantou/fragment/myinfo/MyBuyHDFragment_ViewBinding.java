@@ -22,9 +22,9 @@ public class MyBuyHDFragment_ViewBinding implements Unbinder {
     @UiThread
     public MyBuyHDFragment_ViewBinding(MyBuyHDFragment target, View source) {
         this.target = target;
-        target.mErrorLayout = Utils.c(source,R.id.error_layout, "field 'mErrorLayout'", LinearLayout.class);
-        target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.smartRefreshLayout = Utils.c(source, R.id.refreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        target.mErrorLayout = Utils.findRequiredViewAsType(source,R.id.error_layout, "field 'mErrorLayout'", LinearLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
     }
 
     @Override

@@ -72,7 +72,7 @@ public class MyBuyKXFragment extends BaseFragment {
                     case R.id.buy:
                     case R.id.repay:
                         Bundle bundle = new Bundle();
-                        bundle.putSerializable(Constant.INTENT_DATA, products.get(postion));
+                        bundle.putSerializable(Constant.DATA_KEY, products.get(postion));
                         Util.startActivity(getActivity(), ProKXListActivity.class, bundle);
                         break;
                 }
@@ -105,7 +105,7 @@ public class MyBuyKXFragment extends BaseFragment {
                     }
                     adapter.notifyDataSetChanged();
                 }
-                refreshLayout.d(500);
+                refreshLayout.finishRefresh(500);
             }
         });
     }
@@ -140,7 +140,7 @@ public class MyBuyKXFragment extends BaseFragment {
                 // The unbought request is chained after the bought response, which keeps bought
                 // products ahead of unbought ones. It runs even when data is null.
                 fetchUnpurchased(userId);
-                refreshLayout.d(500);
+                refreshLayout.finishRefresh(500);
             }
         });
     }

@@ -22,8 +22,8 @@ public class MyBuyKXFragment_ViewBinding implements Unbinder {
     @UiThread
     public MyBuyKXFragment_ViewBinding(MyBuyKXFragment target, View source) {
         this.target = target;
-        target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.refreshLayout = Utils.c(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
     }
 
     @Override

@@ -93,7 +93,7 @@ public class MyBuyVipFragment extends BaseFragment {
                     vipBuy.setText("立即开通");
                     expireDate.setText("您未开通白银会员");
                 }
-                refreshLayout.d(500);
+                refreshLayout.finishRefresh(500);
             }
         });
     }

@@ -26,11 +26,11 @@ public class MyBuyVipFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.refreshLayout = Utils.c(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
-    target.expireDate = Utils.c(source, R.id.vip_expire_date, "field 'expireDate'", TextView.class);
-    target.vipLayout = Utils.c(source, R.id.vip_layout, "field 'vipLayout'", LinearLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
+    target.expireDate = Utils.findRequiredViewAsType(source, R.id.vip_expire_date, "field 'expireDate'", TextView.class);
+    target.vipLayout = Utils.findRequiredViewAsType(source, R.id.vip_layout, "field 'vipLayout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.vip_buy, "field 'vipBuy' and method 'onClick'");
-    target.vipBuy = Utils.a(view, R.id.vip_buy, "field 'vipBuy'", TextView.class);
+    target.vipBuy = Utils.castView(view, R.id.vip_buy, "field 'vipBuy'", TextView.class);
     vipBuyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -128,7 +128,7 @@ public class MyBuyYJFragment extends BaseFragment {
                     }
                     buyAdapter.notifyDataSetChanged();
                 }
-                refreshLayout.d(500);
+                refreshLayout.finishRefresh(500);
             }
 
         });
@@ -162,7 +162,7 @@ public class MyBuyYJFragment extends BaseFragment {
                     buyAdapter.notifyDataSetChanged();
                 }
                 loadBuyList(userId);
-                refreshLayout.d(500);
+                refreshLayout.finishRefresh(500);
             }
 
         });
@@ -195,7 +195,7 @@ public class MyBuyYJFragment extends BaseFragment {
                     arTitleLayout.setVisibility(View.GONE);
                     arRecyclerView.setVisibility(View.GONE);
                 }
-                refreshLayout.d(500);
+                refreshLayout.finishRefresh(500);
             }
 
         });

@@ -20,11 +20,11 @@ public class MyBuyYJFragment_ViewBinding implements Unbinder {
   public MyBuyYJFragment_ViewBinding(MyBuyYJFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.refreshLayout = Utils.c(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
-    target.arRecyclerView = Utils.c(source, R.id.recyclerView_ar, "field 'arRecyclerView'", RecyclerView.class);
-    target.yjTitleLayout = Utils.c(source, R.id.yj_title_layout, "field 'yjTitleLayout'", LinearLayout.class);
-    target.arTitleLayout = Utils.c(source, R.id.ar_title_layout, "field 'arTitleLayout'", LinearLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
+    target.arRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView_ar, "field 'arRecyclerView'", RecyclerView.class);
+    target.yjTitleLayout = Utils.findRequiredViewAsType(source, R.id.yj_title_layout, "field 'yjTitleLayout'", LinearLayout.class);
+    target.arTitleLayout = Utils.findRequiredViewAsType(source, R.id.ar_title_layout, "field 'arTitleLayout'", LinearLayout.class);
   }
 
   @Override

@@ -69,7 +69,7 @@ public class MySCAllFragment extends BaseFragment {
     public void initData() {
         super.initData();
         collectType = getArguments().getString("collect_type");
-        refreshLayout.e();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class MySCAllFragment extends BaseFragment {
                 page = 1;
                 isLoading = false;
                 loadCollects();
-                refreshLayout.d(800);
+                refreshLayout.finishRefresh(800);
             }
         });
 
@@ -93,7 +93,7 @@ public class MySCAllFragment extends BaseFragment {
                     loadCollects();
                     isLoading = true;
                 }
-                refreshLayout.c(800);
+                refreshLayout.finishLoadMore(800);
             }
         });
 
@@ -116,7 +116,7 @@ public class MySCAllFragment extends BaseFragment {
                     case R.id.kx_layout:
                         //点击看点
                         KXSelectResp selectResp = collects.get(position).getKx_select_info();
-                        selectResp.setKx_contents(DesUtils.decrypt(Constant.DES_KEY, selectResp.getKx_contents()));
+                        selectResp.setKx_contents(DesUtils.decrypt(Constant.YANKE_KEY, selectResp.getKx_contents()));
                         resBundle.putSerializable(Constant.DATA_KEY, selectResp);
                         Util.startActivity(getActivity(), KXDetailActivity.class, resBundle);
                         break;
@@ -145,7 +145,7 @@ public class MySCAllFragment extends BaseFragment {
             @Override
             public void onSuccess(Result result) {
                 Toasty.c(BaseApplication.getContext(), "删除收藏成功", Toast.LENGTH_SHORT).show();
-                refreshLayout.e();
+                refreshLayout.autoRefresh();
             }
 
             @Override
@@ -192,7 +192,7 @@ public class MySCAllFragment extends BaseFragment {
                             collectAdapter.notifyDataSetChanged();
                         }
                     }
-                    refreshLayout.d(500);
+                    refreshLayout.finishRefresh(500);
                 }
 
             });

@@ -99,7 +99,7 @@ public class ArticleFragment extends BaseFragment {
                     loadArticles(page);
                     isLoadMore = true;
                 }
-                refreshLayout.c(1000);
+                refreshLayout.finishLoadMore(1000);
             }
         });
     }
@@ -139,7 +139,7 @@ public class ArticleFragment extends BaseFragment {
                     // extended.
                     adapter.notifyDataSetChanged();
                 }
-                refreshLayout.d(500);
+                refreshLayout.finishRefresh(500);
             }
         });
     }

@@ -151,7 +151,7 @@ public class AuthorFragment extends BaseFragment {
                     requestAuthorsForTag(tagId, page);
                     isLoadMore = true;
                 }
-                refreshLayout.c(1000);
+                refreshLayout.finishLoadMore(1000);
             }
         });
     }
@@ -263,7 +263,7 @@ public class AuthorFragment extends BaseFragment {
                         authorAdapter.notifyDataSetChanged();
                     }
                 }
-                refreshLayout.d(500);
+                refreshLayout.finishRefresh(500);
             }
         });
     }

@@ -24,10 +24,10 @@ public class AuthorFragment_ViewBinding implements Unbinder {
   public AuthorFragment_ViewBinding(AuthorFragment target, View source) {
     this.target = target;
 
-    target.recyclerViewKind = Utils.c(source, R.id.recyclerView_kind, "field 'recyclerViewKind'", RecyclerView.class);
-    target.recyclerViewAuthor = Utils.c(source, R.id.recyclerView_author, "field 'recyclerViewAuthor'", RecyclerView.class);
-    target.mErrorLayout = Utils.c(source, R.id.error_layout, "field 'mErrorLayout'", LinearLayout.class);
-    target.refreshLayout = Utils.c(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
+    target.recyclerViewKind = Utils.findRequiredViewAsType(source, R.id.recyclerView_kind, "field 'recyclerViewKind'", RecyclerView.class);
+    target.recyclerViewAuthor = Utils.findRequiredViewAsType(source, R.id.recyclerView_author, "field 'recyclerViewAuthor'", RecyclerView.class);
+    target.mErrorLayout = Utils.findRequiredViewAsType(source, R.id.error_layout, "field 'mErrorLayout'", LinearLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
   }
 
   @Override

@@ -230,7 +230,7 @@ public class DYFragment extends BaseFragment {
                     loadConcernInfo(page);
                     isLoadingMore = true;
                 }
-                refreshLayout.c(500);
+                refreshLayout.finishLoadMore(500);
             }
         });
     }
@@ -240,7 +240,7 @@ public class DYFragment extends BaseFragment {
      * more it appends.
      */
     public final void loadConcernInfo(final int page) {
-        Logger.c("execute getConcernInfo start...");
+        Logger.d("execute getConcernInfo start...");
         LoginInfo loginInfo = BaseApplication.getInstance().getLoginInfo();
         // Without login info, the userId from an earlier call is reused. If it is empty, nothing
         // is requested and the refresh layout is left as it is.
@@ -258,16 +258,16 @@ public class DYFragment extends BaseFragment {
             public void showError(int code, String msg) {
                 super.showError(code, msg);
                 if (refreshLayout != null) {
-                    refreshLayout.a();
+                    refreshLayout.finishRefresh();
                 }
             }
 
             @Override
             public void onSuccess(ConcernInfoBean bean) {
                 if (refreshLayout != null) {
-                    refreshLayout.a();
+                    refreshLayout.finishRefresh();
                 }
-                Logger.c("execute getConcernInfo end.");
+                Logger.d("execute getConcernInfo end.");
                 if (bean != null) {
                     total = bean.getTotal();
                     // All four groups being null means the user has no feed entries.
@@ -275,7 +275,7 @@ public class DYFragment extends BaseFragment {
                     // page changes nothing.
                     if (bean.getFeed0() == null && bean.getFeed1() == null && bean.getFeed2() == null && bean.getFeed3() == null) {
                         if (!isLoadingMore) {
-                            Logger.c("execute getConcernInfo result1...");
+                            Logger.d("execute getConcernInfo result1...");
                             if (undingyueScrollView != null)
                                 undingyueScrollView.setVisibility(View.VISIBLE);
                             dingyueLayout.setVisibility(View.GONE);
@@ -283,7 +283,7 @@ public class DYFragment extends BaseFragment {
                             loadTopics();
                         }
                     } else {
-                        Logger.c("execute getConcernInfo result2...");
+                        Logger.d("execute getConcernInfo result2...");
                         if (undingyueScrollView != null)
                             undingyueScrollView.setVisibility(View.GONE);
                         if (dingyueLayout != null)
@@ -405,7 +405,7 @@ public class DYFragment extends BaseFragment {
         // Logged in: the feed area is prepared and the refresh layout is driven. Logged out: the
         // login prompt and recommendations are shown, and no feed request is made.
         if (Util.isLoggedIn()) {
-            refreshLayout.e();
+            refreshLayout.autoRefresh();
             if (undingyueScrollView != null)
                 undingyueScrollView.setVisibility(View.GONE);
             unDingyueLayout.setVisibility(View.VISIBLE);

@@ -41,10 +41,10 @@ public class DYFragment_ViewBinding implements Unbinder {
   public DYFragment_ViewBinding(final DYFragment target, View source) {
     this.target = target;
 
-    target.unDingyueLayout = Utils.c(source, R.id.undingyue, "field 'unDingyueLayout'", LinearLayout.class);
+    target.unDingyueLayout = Utils.findRequiredViewAsType(source, R.id.undingyue, "field 'unDingyueLayout'", LinearLayout.class);
     View view;
     view = Utils.findRequiredView(source, R.id.unlogin, "field 'unLoginLayout' and method 'onClick'");
-    target.unLoginLayout = Utils.a(view, R.id.unlogin, "field 'unLoginLayout'", LinearLayout.class);
+    target.unLoginLayout = Utils.castView(view, R.id.unlogin, "field 'unLoginLayout'", LinearLayout.class);
     unLoginView = view;
     // The debouncing listener drops rapid repeat taps, so onClick does not open the same screen
     // twice.
@@ -54,16 +54,16 @@ public class DYFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.contentLayout = Utils.c(source, R.id.content_layout, "field 'contentLayout'", LinearLayout.class);
-    target.recyclerViewAuthor = Utils.c(source, R.id.author_recyclerView, "field 'recyclerViewAuthor'", RecyclerView.class);
-    target.topicTitle = Utils.c(source, R.id.topic_title, "field 'topicTitle'", TextView.class);
-    target.recyclerViewTopic = Utils.c(source, R.id.topic_recyclerView, "field 'recyclerViewTopic'", RecyclerView.class);
-    target.refreshLayout = Utils.c(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
-    target.dingyueLayout = Utils.c(source, R.id.dingyue_layout, "field 'dingyueLayout'", LinearLayout.class);
-    target.undingyueScrollView = Utils.c(source, R.id.undingyue_scrollView, "field 'undingyueScrollView'", ScrollView.class);
-    target.dingyueRecyclerView = Utils.c(source, R.id.dingyue_recyclerView, "field 'dingyueRecyclerView'", RecyclerView.class);
+    target.contentLayout = Utils.findRequiredViewAsType(source, R.id.content_layout, "field 'contentLayout'", LinearLayout.class);
+    target.recyclerViewAuthor = Utils.findRequiredViewAsType(source, R.id.author_recyclerView, "field 'recyclerViewAuthor'", RecyclerView.class);
+    target.topicTitle = Utils.findRequiredViewAsType(source, R.id.topic_title, "field 'topicTitle'", TextView.class);
+    target.recyclerViewTopic = Utils.findRequiredViewAsType(source, R.id.topic_recyclerView, "field 'recyclerViewTopic'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
+    target.dingyueLayout = Utils.findRequiredViewAsType(source, R.id.dingyue_layout, "field 'dingyueLayout'", LinearLayout.class);
+    target.undingyueScrollView = Utils.findRequiredViewAsType(source, R.id.undingyue_scrollView, "field 'undingyueScrollView'", ScrollView.class);
+    target.dingyueRecyclerView = Utils.findRequiredViewAsType(source, R.id.dingyue_recyclerView, "field 'dingyueRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.topic_more_1, "field 'topMoreBtn' and method 'onClick'");
-    target.topMoreBtn = Utils.a(view, R.id.topic_more_1, "field 'topMoreBtn'", ImageView.class);
+    target.topMoreBtn = Utils.castView(view, R.id.topic_more_1, "field 'topMoreBtn'", ImageView.class);
     topMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,7 +72,7 @@ public class DYFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.author_more, "field 'authorMoreBtn' and method 'onClick'");
-    target.authorMoreBtn = Utils.a(view, R.id.author_more, "field 'authorMoreBtn'", ImageView.class);
+    target.authorMoreBtn = Utils.castView(view, R.id.author_more, "field 'authorMoreBtn'", ImageView.class);
     authorMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

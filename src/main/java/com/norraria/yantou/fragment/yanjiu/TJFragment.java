@@ -131,7 +131,7 @@ public class TJFragment extends BaseFragment {
                 page = 1;
                 loadHotInfo(page);
                 loading = false;
-                refreshLayout.d(500);
+                refreshLayout.finishRefresh(500);
 
             }
         });
@@ -147,7 +147,7 @@ public class TJFragment extends BaseFragment {
                     // clears.
                     loading = true;
                 }
-                refreshLayout.c(1000);
+                refreshLayout.finishLoadMore(1000);
             }
         });
     }
@@ -202,7 +202,7 @@ public class TJFragment extends BaseFragment {
                 addFeeds(hotInfo);
                 adapter.notifyDataSetChanged();
                 if (refreshLayout != null) {
-                    refreshLayout.d(500);
+                    refreshLayout.finishRefresh(500);
                 }
             }
         };

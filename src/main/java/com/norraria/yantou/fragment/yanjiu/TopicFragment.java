@@ -102,7 +102,7 @@ public class TopicFragment extends BaseFragment {
                     loadTopics(page);
                     loading = true;
                 }
-                refreshLayout.c(1000);
+                refreshLayout.finishLoadMore(1000);
             }
         });
     }
@@ -133,7 +133,7 @@ public class TopicFragment extends BaseFragment {
                     adapter.notifyDataSetChanged();
                 }
                 // Runs even when the reply had no data.
-                refreshLayout.d(500);
+                refreshLayout.finishRefresh(500);
             }
         };
         HttpClient.subscribe(HttpClient.createService(YJService.class).getTopicList(pageReq), observer);

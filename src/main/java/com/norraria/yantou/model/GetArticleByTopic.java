@@ -1,0 +1,19 @@
+package com.norraria.yantou.model;
+
+/**
+ * Paged request for the articles of a topic.
+ */
+public class GetArticleByTopic extends PageReq {
+
+    private static final long serialVersionUID = 8490539026135319669L;
+
+    private String topic_id; //专题ID
+
+    public String getTopic_id() {
+        return topic_id;
+    }
+
+    public void setTopic_id(String topic_id) {
+        this.topic_id = topic_id;
+    }
+}

@@ -1,0 +1,21 @@
+package com.norraria.yantou.model;
+
+import java.io.Serializable;
+
+/**
+ * Request for one article's detail.
+ */
+public class GetArticleDetailReq implements Serializable {
+
+    private static final long serialVersionUID = 2080241222855773941L;
+
+    private String article_id; //文章ID
+
+    public String getArticle_id() {
+        return article_id;
+    }
+
+    public void setArticle_id(String article_id) {
+        this.article_id = article_id;
+    }
+}
