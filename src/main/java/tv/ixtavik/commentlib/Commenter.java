@@ -30,11 +30,11 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.mdwebsocket.WebSocket;
-import org.mdwebsocket.client.WebSocketClient;
-import org.mdwebsocket.enums.ReadyState;
-import org.mdwebsocket.framing.PingFrame;
-import org.mdwebsocket.handshake.ServerHandshake;
+import org.java_websocket.WebSocket;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.enums.ReadyState;
+import org.java_websocket.framing.PingFrame;
+import org.java_websocket.handshake.ServerHandshake;
 
 import tv.ixtavik.commentlib.entity.IMModuleEntity;
 import tv.ixtavik.commentlib.entity.MDErrorCode;

@@ -182,17 +182,17 @@ public class LoginActivity extends BaseActivity {
                        public void showError(int code, String msg) {
                             super.showError(code, msg);
                             if (code == -1) {
-                                 Toasty.c(LoginActivity.this, "短信验证码发送失败", Toast.LENGTH_SHORT)
+                                 Toasty.normal(LoginActivity.this, "短信验证码发送失败", Toast.LENGTH_SHORT)
                                      .show();
                             } else if (code == -2) {
-                                 Toasty.c(LoginActivity.this, "两次验证码间隔少于1分钟", Toast.LENGTH_SHORT)
+                                 Toasty.normal(LoginActivity.this, "两次验证码间隔少于1分钟", Toast.LENGTH_SHORT)
                                      .show();
                             }
                        }
 
                        @Override
                        public void onSuccess(String info) {
-                            Toasty.c(LoginActivity.this, "短信验证码发送成功", Toast.LENGTH_SHORT).show();
+                            Toasty.normal(LoginActivity.this, "短信验证码发送成功", Toast.LENGTH_SHORT).show();
                             // The number is read from the field when the response arrives, and
                             // passed on to MsgCodeActivity as "PHONE_NUM".
                             String phone = phoneNum.getText().toString();
@@ -230,23 +230,23 @@ public class LoginActivity extends BaseActivity {
                     if (checkBox.isChecked()) {
                          loginWithWechat();
                     } else {
-                         Toasty.c(LoginActivity.this, "请阅读并同意《示例应用隐私政策》和《示例应用用户使用协议》", Toast.LENGTH_SHORT).show();
+                         Toasty.normal(LoginActivity.this, "请阅读并同意《示例应用隐私政策》和《示例应用用户使用协议》", Toast.LENGTH_SHORT).show();
                     }
                     break;
                case R.id.send_msgcode:
                     String phone = phoneNum.getText().toString();
                     // The phone number is checked before the checkbox, so an invalid number is
                     // reported even when the box is unticked.
-                    if (StringUtils.b(phone)) {
+                    if (StringUtils.isMobileNumber(phone)) {
                          if (checkBox.isChecked()) {
                               ShortMsgCodeInfo shortMsgCodeInfo = new ShortMsgCodeInfo();
                               shortMsgCodeInfo.setUser_id(phone);
                               sendMsgCode(shortMsgCodeInfo);
                          } else {
-                              Toasty.c(LoginActivity.this, "请阅读并同意《示例应用隐私政策》和《示例应用用户使用协议》", Toast.LENGTH_SHORT).show();
+                              Toasty.normal(LoginActivity.this, "请阅读并同意《示例应用隐私政策》和《示例应用用户使用协议》", Toast.LENGTH_SHORT).show();
                          }
                     } else {
-                         Toasty.c(LoginActivity.this, "请输入正确的手机号码", Toast.LENGTH_SHORT).show();
+                         Toasty.normal(LoginActivity.this, "请输入正确的手机号码", Toast.LENGTH_SHORT).show();
                     }
                     break;
                case R.id.btn_delete:

@@ -232,7 +232,7 @@ public class MainActivity extends AppCompatActivity{
             stopService(intent);
             clearCachedPrefs();
             NotificationUtils.getInstance().cancelAll();
-            AppManager.getInstance().exitApp();
+            AppManager.getAppManager().appExit();
         } else {
             exitPending = true;
             BaseApplication.showToast(R.string.tip_double_click_exit);
@@ -262,7 +262,7 @@ public class MainActivity extends AppCompatActivity{
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        AppManager.getInstance().addActivity(this);
+        AppManager.getAppManager().addActivity(this);
         initViews(savedInstanceState);
         initData();
         setupStatusBar();
@@ -400,7 +400,7 @@ public class MainActivity extends AppCompatActivity{
                     DaoUtil daoUtil = new DaoUtil<>(UserAuthorityDetail.class, daoSession.getUserAuthorityDetailDao());
                     daoUtil.deleteAll();
                     if (resps.size() > 0) {
-                        daoUtil.insertList(uadList);
+                        daoUtil.insertMultiple(uadList);
                     }
                 }
             }
@@ -430,7 +430,7 @@ public class MainActivity extends AppCompatActivity{
     public void initData() {
         JPushInterface.init(this);
         BaseApplication.getInstance();
-        userId = BaseApplication.getInstance().getUserId();
+        userId = BaseApplication.getInstance().getLoginUserId();
         if (!Util.isNetworkConnected()) {
             BaseApplication.showToast("网络连接不可用");
             return;

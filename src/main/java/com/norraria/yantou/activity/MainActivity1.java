@@ -165,7 +165,7 @@ public class MainActivity1 extends BaseActivity {
             clearPreferences();
             NotificationUtils.getInstance().cancelAll();
 
-            AppManager.getInstance().finishAllActivity();
+            AppManager.getAppManager().appExit();
         } else {
             backPressed = true;
             BaseApplication.showToast(R.string.tip_double_click_exit);
@@ -272,8 +272,8 @@ public class MainActivity1 extends BaseActivity {
                         userAuthorityDetailList.add(userAuthorityDetail);
                     }
                     daoSession = BaseApplication.getDaoSession();
-                    DaoUtil<UserAuthorityDetail, UserAuthorityDetailDao> daoUtil = new DaoUtil<>(UserAuthorityDetail.class, daoSession.getUserAuthorityDetailDao());
-                    daoUtil.saveAll(userAuthorityDetailList);
+                    DaoUtil<UserAuthorityDetail> daoUtil = new DaoUtil<>(UserAuthorityDetail.class, daoSession.getUserAuthorityDetailDao());
+                    daoUtil.insertMultiple(userAuthorityDetailList);
                 }
             }
         });
@@ -293,8 +293,8 @@ public class MainActivity1 extends BaseActivity {
         HttpClient.subscribe(HttpClient.createService(MyInfoService.class).login(req), new BaseObserverY<LoginInfo>(this, false) {
             @Override
             public void onSuccess(LoginInfo loginInfo) {
-                prefsUtil.put("_message_token", loginInfo.getToken());
-                prefsUtil.put(BaseApplication.USERNAME_KEY, "");
+                prefsUtil.putString("_message_token", loginInfo.getToken());
+                prefsUtil.putString(BaseApplication.USERNAME_KEY, "");
                 LoginInfo loginInfo1 = new LoginInfo();
                 loginInfo1.setUser_id("");
                 loginInfo1.setToken(loginInfo.getToken());
@@ -323,7 +323,7 @@ public class MainActivity1 extends BaseActivity {
                 @Override
                 public void onSuccess(UserInfoBean loginInfo) {
                     if (loginInfo != null) {
-                        prefsUtil.put(Constant.USER_ICON_KEY, loginInfo.getHead_img());
+                        prefsUtil.putString(Constant.USER_ICON_KEY, loginInfo.getHead_img());
                     }
                 }
             });
@@ -355,7 +355,7 @@ public class MainActivity1 extends BaseActivity {
                 BaseApplication.concernTags = data;
                 if (data != null) {
                     String string = new Gson().toJson(data).toString();
-                    prefsUtil.put("user_zixuan_resp", string);
+                    prefsUtil.putString("user_zixuan_resp", string);
                 }
             }
         });
@@ -367,7 +367,7 @@ public class MainActivity1 extends BaseActivity {
         // Each of the three permissions is reported to accept separately. Results are only logged
         // and a denial blocks nothing.
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.l(
+        rxPermissions.requestEach(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA)

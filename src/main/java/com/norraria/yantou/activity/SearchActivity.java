@@ -109,7 +109,7 @@ public class SearchActivity extends BaseActivity {
                 String history = (String) hotSearchList.get(position);
                 if (historyList == null || !historyList.contains(history)) {
                     historyList.add(history);
-                    prefsUtil.put("hisSearch", historyList);
+                    prefsUtil.putList("hisSearch", historyList);
                 }
 
                 Bundle bundle = new Bundle();
@@ -131,10 +131,10 @@ public class SearchActivity extends BaseActivity {
                     String keyWords = v.getText().toString();
                     // Empty input still consumes the search action but does nothing.
                     if (!StringUtils.isEmpty(keyWords)) {
-                        new ImmSolftManager(SearchActivity.this).showSoftInput(false);
+                        new ImmSolftManager(SearchActivity.this).setKeyboardVisible(false);
                         if (historyList == null || !historyList.contains(keyWords)) {
                             historyList.add(keyWords);
-                            prefsUtil.put("hisSearch", historyList);
+                            prefsUtil.putList("hisSearch", historyList);
                         }
                         //页面上报
                         Util.reportData(SearchActivity.this, "report_0000028", "SearchActivity", "MainActivity", "", keyWords);

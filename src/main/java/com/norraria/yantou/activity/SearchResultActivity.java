@@ -323,7 +323,7 @@ public class SearchResultActivity extends BaseActivity {
                         HttpClient.subscribe(HttpClient.createService(KXService.class).addCollectInfo(addCollectInfoReq), new BaseObserverY<Result>(SearchResultActivity.this, false) {
                             @Override
                             public void onSuccess(Result data) {
-                                Toasty.c(BaseApplication.getAppContext(), "收藏成功", Toast.LENGTH_SHORT).show();
+                                Toasty.normal(BaseApplication.getAppContext(), "收藏成功", Toast.LENGTH_SHORT).show();
                             }
                         });
                         break;
@@ -339,7 +339,7 @@ public class SearchResultActivity extends BaseActivity {
                     String s = view.getText().toString();
                     if (searchHistory == null || !searchHistory.contains(s)) {
                         searchHistory.add(s);
-                        sharedPrefs.put("hisSearch", searchHistory);
+                        sharedPrefs.putList("hisSearch", searchHistory);
                     }
                     Bundle bundle = new Bundle();
                     bundle.putString(Constant.DATA_KEY, s);
@@ -363,7 +363,7 @@ public class SearchResultActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        searchHistory = sharedPrefs.get("hisSearch");
+        searchHistory = sharedPrefs.getList("hisSearch");
         if (searchHistory == null) {
             searchHistory = new ArrayList<>();
         }

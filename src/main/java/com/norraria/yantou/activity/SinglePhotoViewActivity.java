@@ -50,19 +50,19 @@ public class SinglePhotoViewActivity extends Activity {
 
     public final void requestStoragePermission() {
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.l(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        rxPermissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission permission) {
-                        if (permission.b) {
+                        if (permission.granted) {
                             // 用户同意了权限
-                            Logger.t(TAG).d(permission.a + " is granted.");
-                        } else if (permission.c) {
+                            Logger.t(TAG).d(permission.name + " is granted.");
+                        } else if (permission.shouldShowRequestPermissionRationale) {
                             // 用户拒绝了权限，但允许再次请求
-                            Logger.t(TAG).d(permission.a + " is denied. More info should be provided.");
+                            Logger.t(TAG).d(permission.name + " is denied. More info should be provided.");
                         } else {
                             // 用户拒绝了权限，并且选择了不再提示
-                            Logger.t(TAG).d(permission.a + " is denied.");
+                            Logger.t(TAG).d(permission.name + " is denied.");
                         }
                     }
                 });
@@ -94,7 +94,7 @@ public class SinglePhotoViewActivity extends Activity {
                 Bitmap bitmap = drawable.getBitmap();
                 PictureUtil.savePicture(SinglePhotoViewActivity.this, bitmap);
                 bottomSheetDialog.dismiss();
-                Toasty.c(SinglePhotoViewActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
+                Toasty.normal(SinglePhotoViewActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
             }
         });
         cancelText = bottomSheetDialog.findViewById(R.id.text2);

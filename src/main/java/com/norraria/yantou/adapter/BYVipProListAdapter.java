@@ -260,7 +260,7 @@ public class BYVipProListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         List<TagBean> tagBeanList = new ArrayList<>();
         String subTags = feedBean.getSub_tags();
         String subTagsCN = feedBean.getSub_tags_cn();
-        subTags= StringUtils.stripBraces(subTags);
+        subTags= StringUtils.removeBraces(subTags);
         if (!StringUtils.isBlank(subTags)) {
             String[] tags = subTags.split(Constant.SEPARATOR);
             String[] tagscn = subTagsCN.split(Constant.SEPARATOR);

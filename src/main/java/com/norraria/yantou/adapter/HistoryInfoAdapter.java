@@ -360,7 +360,7 @@ public class HistoryInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         String[] tagsCn;
         String subTagsStr = item.getSub_tags();
         String subTagsStrCn = item.getSub_tags_cn();
-        subTagsStr = StringUtils.normalize(subTagsStr);
+        subTagsStr = StringUtils.removeBraces(subTagsStr);
         if (!StringUtils.isBlank(subTagsStr)) {
             tagsId = subTagsStr.split(Constant.SEPARATOR);
             tagsCn = subTagsStrCn.split(Constant.SEPARATOR);

@@ -237,7 +237,7 @@ public class KXListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // Ids and display names are split the same way and paired by index. If there are
                 // fewer names than ids, or the names are null, the inner catch keeps the tags
                 // built so far and binding goes on.
-                sub_tags = StringUtils.stripBraces(sub_tags);
+                sub_tags = StringUtils.removeBraces(sub_tags);
                 if (!StringUtils.isBlank(sub_tags)) {
                     String[] sub_ids = sub_tags.split(Constant.SEPARATOR);
                     String[] sub_names = sub_tags_cn.split(Constant.SEPARATOR);

@@ -314,7 +314,7 @@ public class MyCollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             String tags = kxSelectInfo.getSub_tags();
             String tagsDesc = kxSelectInfo.getSub_tags_cn();
 
-            tags = StringUtils.normalize(tags);
+            tags = StringUtils.removeBraces(tags);
 
             if (!StringUtils.isBlank(tags)) {
                 String[] split = tags.split(Constant.SEPARATOR);

@@ -286,7 +286,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             List<TagBean> tags = new ArrayList<>();
             String ids = item.getSub_tags();
             String names = item.getSub_tags_cn();
-            String realTags = StringUtils.formatTags(ids);
+            String realTags = StringUtils.removeBraces(ids);
             if (!StringUtils.isBlank(realTags)) {
                 String[] idArr = realTags.split(Constant.SEPARATOR);
                 String[] nameArr = names.split(Constant.SEPARATOR);

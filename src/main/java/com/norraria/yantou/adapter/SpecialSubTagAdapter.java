@@ -107,7 +107,7 @@ public class SpecialSubTagAdapter extends RecyclerView.Adapter <RecyclerView.Vie
         this.onItemClickListener = onItemClickListener;
     }
 
-    public void onItemUpdated(int position) {
+    public void onPositionChanged(int position) {
     }
 
     @Override

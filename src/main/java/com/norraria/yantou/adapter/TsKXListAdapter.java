@@ -185,7 +185,7 @@ public class TsKXListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             try {
                 String subTags = resp.getSub_tags();
                 String subTags_cn = resp.getSub_tags_cn();
-                subTags = StringUtils.clean(subTags);
+                subTags = StringUtils.removeBraces(subTags);
                 if (!StringUtils.isBlank(subTags)) {
                     String[] stags = subTags.split(Constant.SEPARATOR);
                     // The names are matched to the ids by index, so both lists must be in the same

@@ -79,7 +79,7 @@ public class CPFragment extends BaseFragment implements CustomAdapt {
 
     @Override
     public void initView(View v) {
-        StatusBarUtil.initStatusBar(getActivity());
+        StatusBarUtil.setTransparentStatusBar(getActivity());
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         proAdapter = new CPProKuaixunAdapter(getActivity(), proItems);
         proRecyclerView.setLayoutManager(mLayoutManager);

@@ -102,7 +102,7 @@ public class HDFragment extends BaseFragment implements CustomAdapt {
     @Override
     public void initView(View contentView) {
         StatusBarUtil.setStatusBarColor(getActivity(), R.color.white);
-        StatusBarUtil.setLightStatusBar(getActivity(), true, false);
+        StatusBarUtil.setStatusBarMode(getActivity(), true, false);
         // 2. 创建Fragment对象
         searchBannerFragment = new SearchBannerFragment();
         // 3. 获取子FragmentManager

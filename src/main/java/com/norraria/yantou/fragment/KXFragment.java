@@ -380,8 +380,8 @@ public class KXFragment extends BaseFragment {
 
     @Override
     public void initView(View view) {
-        StatusBarUtil.setColor(getActivity(), R.color.white);
-        StatusBarUtil.setLightMode(getActivity(), true, false);
+        StatusBarUtil.setStatusBarColor(getActivity(), R.color.white);
+        StatusBarUtil.setStatusBarMode(getActivity(), true, false);
         searchBannerFragment = new SearchBannerFragment();
         fragmentManager = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
@@ -538,7 +538,7 @@ public class KXFragment extends BaseFragment {
                             mTabLayout.selectTab(tab);
                             tab = mTabLayout.getTabAt(0);
                             mTabLayout.selectTab(tab);
-                            Toasty.c(getActivity(), "添加自选成功", Toast.LENGTH_SHORT).show();
+                            Toasty.normal(getActivity(), "添加自选成功", Toast.LENGTH_SHORT).show();
                         }
                     });
                 } else {
@@ -556,7 +556,7 @@ public class KXFragment extends BaseFragment {
                     sharedPreferencesUtil.putString("user_zixuan_resp", respStr);
                     currentFragment.refresh();
                     currentFragment.hideNoDataLayout();
-                    Toasty.c(getActivity(), "添加自选成功", Toast.LENGTH_SHORT).show();
+                    Toasty.normal(getActivity(), "添加自选成功", Toast.LENGTH_SHORT).show();
                 }
                 // Runs in both branches right away, without waiting for the network result,
                 // because the request strings are already built.
@@ -800,7 +800,7 @@ public class KXFragment extends BaseFragment {
 
     private void onTodayClick(View v) {
         // Only moves the wheel to today; nothing is saved until OK is pressed.
-        DateEntity today = DateEntity.h();
+        DateEntity today = DateEntity.today();
         wheelLayout.setDefaultValue(today);
 
     }

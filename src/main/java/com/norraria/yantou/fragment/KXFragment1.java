@@ -423,7 +423,7 @@ public class KXFragment1 extends BaseFragment {
         // Starts on 综合 to match the tab selected once the main tags arrive.
         currentTabId = Constant.CATEGORY_1002;
         StatusBarUtil.setStatusBarColor(getActivity(), R.color.white);
-        StatusBarUtil.setLightStatusBar(getActivity(), true, false);
+        StatusBarUtil.setStatusBarMode(getActivity(), true, false);
 
         //搜索页
         searchBannerFragment = new SearchBannerFragment();
@@ -583,7 +583,7 @@ public class KXFragment1 extends BaseFragment {
                             //默认选择第1个标签页，即【自选】
                             TabLayout.Tab tab1 = mTabLayout.getTabAt(0);
                             mTabLayout.selectTab(tab1);
-                            Toasty.c(getActivity(), "添加自选成功", 0).show();
+                            Toasty.normal(getActivity(), "添加自选成功", 0).show();
                         }
                     });
                 } else {
@@ -603,7 +603,7 @@ public class KXFragment1 extends BaseFragment {
                     prefs.putString("user_zixuan_resp", strResp);
 
                     loadKxList("");
-                    Toasty.c(getActivity(), "添加自选成功", 0).show();
+                    Toasty.normal(getActivity(), "添加自选成功", 0).show();
                 }
 
                 //清除
@@ -776,12 +776,12 @@ public class KXFragment1 extends BaseFragment {
                                 @Override
                                 public void showError(int type, String msg) {
                                     super.showError(type, msg);
-                                    Toasty.b(BaseApplication.getAppContext(), msg).show();
+                                    Toasty.error(BaseApplication.getAppContext(), msg).show();
                                 }
 
                                 @Override
                                 public void onSuccess(Result model) {
-                                    Toasty.c(BaseApplication.getAppContext(), "收藏成功", 0).show();
+                                    Toasty.normal(BaseApplication.getAppContext(), "收藏成功", 0).show();
                                 }
                             });
                         } else {
@@ -913,7 +913,7 @@ public class KXFragment1 extends BaseFragment {
                             public void onSuccess(Result model) {
                                 loadConcernTags();
                                 loadKxList("");
-                                Toasty.c(getActivity(), "添加自选成功", 0).show();
+                                Toasty.normal(getActivity(), "添加自选成功", 0).show();
                             }
                         });
                     } else {
@@ -933,7 +933,7 @@ public class KXFragment1 extends BaseFragment {
                         loadKxList("");
                         noDataLayout.setVisibility(View.GONE);
 
-                        Toasty.c(getActivity(), "添加自选成功", 0).show();
+                        Toasty.normal(getActivity(), "添加自选成功", 0).show();
                     }
 
                     //清除

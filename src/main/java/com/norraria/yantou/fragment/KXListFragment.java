@@ -170,7 +170,7 @@ public class KXListFragment extends BaseFragment {
         }
 
         //获取所有主标签
-        allMainKinds = prefs.getStringList("all_main_kind");
+        allMainKinds = prefs.getList("all_main_kind");
         //获取当前用户的id
         LoginInfo info = BaseApplication.getInstance().getLoginInfo();
         if (info != null)userId = info.getUser_id();
@@ -263,12 +263,12 @@ public class KXListFragment extends BaseFragment {
                                     @Override
                                     public void showError(int code, String msg) {
                                         super.showError(code, msg);
-                                        Toasty.b(BaseApplication.getAppContext(), msg).show();
+                                        Toasty.error(BaseApplication.getAppContext(), msg).show();
                                     }
 
                                     @Override
                                     public void onSuccess(Result obj) {
-                                        Toasty.c(BaseApplication.getAppContext(), "收藏成功", Toasty.LENGTH_SHORT).show();
+                                        Toasty.normal(BaseApplication.getAppContext(), "收藏成功", Toasty.LENGTH_SHORT).show();
                                     }
                                 });
                         break;
@@ -419,7 +419,7 @@ public class KXListFragment extends BaseFragment {
                                     public void onSuccess(Result obj) {
                                         loadConcernTags(); //刷新自选框
                                         loadData("");
-                                        Toasty.c(getActivity(), "添加自选成功", Toasty.LENGTH_SHORT).show();
+                                        Toasty.normal(getActivity(), "添加自选成功", Toasty.LENGTH_SHORT).show();
                                     }
                                 });
                     } else {
@@ -436,7 +436,7 @@ public class KXListFragment extends BaseFragment {
                         prefs.putString("user_zixuan_resp", jsonResp);
                         loadData("");
                         noDataLayout.setVisibility(View.GONE);
-                        Toasty.c(getActivity(), "添加自选成功", Toasty.LENGTH_SHORT).show();
+                        Toasty.normal(getActivity(), "添加自选成功", Toasty.LENGTH_SHORT).show();
                     }
                     resetTagSelections();
                 }

@@ -123,12 +123,12 @@ public class SearchBannerFragment extends BaseFragment {
 
     private void setupMarquee() {
         final MarqueeFactory marqueeFactory = new SimpleMF<>(getActivity());
-        marqueeFactory.g(hotWords);
+        marqueeFactory.setData(hotWords);
         mSimpleMarqueeView.setMarqueeFactory(marqueeFactory);
         mSimpleMarqueeView.startFlipping();
         mSimpleMarqueeView.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(View v, Object data, int position) {
+            public void onItemClickListener(View v, Object data, int position) {
                 Logger.t(TAG).d("SimpleMarqueeView is clicked, item = " + position);
                 Bundle bundle = new Bundle();
                 // With no words loaded, a tap still opens search, just with an empty bundle.
@@ -171,7 +171,7 @@ public class SearchBannerFragment extends BaseFragment {
                             .load("http://img.example:8002/static" + result.getHead_img())
                             .error(R.drawable.yonghu1).into(imageIcon);
                     // Caches the path as the server returned it, not the full address.
-                    spUtil.put(Constant.USER_ICON_KEY, result.getHead_img());
+                    spUtil.putString(Constant.USER_ICON_KEY, result.getHead_img());
                 }
             }
         });

@@ -61,8 +61,8 @@ public class YJFragment extends BaseFragment {
 
     @Override
     public void initView(View v) {
-        StatusBarUtil.setColor(getActivity(), R.color.white);
-        StatusBarUtil.setLightMode(getActivity(), true, false);
+        StatusBarUtil.setStatusBarColor(getActivity(), R.color.white);
+        StatusBarUtil.setStatusBarMode(getActivity(), true, false);
 
         searchBannerFragment = new SearchBannerFragment();
         fragmentManager = getChildFragmentManager();

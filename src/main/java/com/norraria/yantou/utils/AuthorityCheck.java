@@ -38,12 +38,12 @@ public class AuthorityCheck {
                     List<UserAuthorityDetail> userAuthorityDetailList = new ArrayList<>();
                     for (UserAuthorityResp userAuthorityResp : userAuthorityList) {
                         UserAuthorityDetail userAuthorityDetail = new UserAuthorityDetail();
-                        userAuthorityDetail.setBeginDate(userAuthorityResp.getBegin_date());
-                        userAuthorityDetail.setExpDate(userAuthorityResp.getExp_date());
+                        userAuthorityDetail.setUrl(userAuthorityResp.getBegin_date());
+                        userAuthorityDetail.setIcon(userAuthorityResp.getExp_date());
                         userAuthorityDetail.setRemark(userAuthorityResp.getRemark());
-                        userAuthorityDetail.setProdParam(userAuthorityResp.getProd_param());
-                        userAuthorityDetail.setProdType(userAuthorityResp.getProd_type());
-                        userAuthorityDetail.setUserId(userAuthorityResp.getUser_id());
+                        userAuthorityDetail.setDescription(userAuthorityResp.getProd_param());
+                        userAuthorityDetail.setCode(userAuthorityResp.getProd_type());
+                        userAuthorityDetail.setTitle(userAuthorityResp.getUser_id());
                         userAuthorityDetailList.add(userAuthorityDetail);
                     }
 
@@ -89,7 +89,7 @@ public class AuthorityCheck {
         }
         if (userAuthorityList != null && userAuthorityList.size() > 0) {
             for (UserAuthorityDetail userAuthorityDetail : userAuthorityList) {
-                if (DateUtil.isNotBeforeToday(userAuthorityDetail.getExpDate())) {
+                if (DateUtil.isNotBeforeToday(userAuthorityDetail.getIcon())) {
                     retVal = true;
                     break;
                 }

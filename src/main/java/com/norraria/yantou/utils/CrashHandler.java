@@ -64,7 +64,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler{
             }catch(InterruptedException e){
                 Log.e("CrashHandler", e.getMessage());
             }
-            AppManager.getInstance().exitApp();
+            AppManager.getAppManager().appExit();
         }
     }
 

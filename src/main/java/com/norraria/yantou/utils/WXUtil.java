@@ -42,7 +42,7 @@ public class WXUtil {
         String prepayId = response.getWx_qr_code();
 
         if (StringUtils.isEmpty(prepayId)) {
-            Toasty.b(ctx, "调起微信支付失败，请重试").show();
+            Toasty.error(ctx, "调起微信支付失败，请重试").show();
             return;
         }
 
@@ -50,7 +50,7 @@ public class WXUtil {
         IWXAPI wxapi = WXAPIFactory.createWXAPI(ctx, Constant.WX_APP_ID, false);
         boolean isInstalled = wxapi.isWXAppInstalled();
         if (!isInstalled) {
-            Toasty.c(ctx, "您还没有安装微信", Toast.LENGTH_SHORT).show();
+            Toasty.normal(ctx, "您还没有安装微信", Toast.LENGTH_SHORT).show();
             return;
         }
         PayReq request = new PayReq();

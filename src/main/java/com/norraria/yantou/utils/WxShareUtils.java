@@ -135,7 +135,7 @@ public class WxShareUtils {
         IWXAPI wxapi = WXAPIFactory.createWXAPI(BaseApplication.getAppContext(), Constant.WX_APP_ID);
         boolean isInstalled = wxapi.isWXAppInstalled();
         if (!isInstalled) {
-            Toasty.c(BaseApplication.getAppContext(), "您还没有安装微信", Toast.LENGTH_SHORT).show();
+            Toasty.normal(BaseApplication.getAppContext(), "您还没有安装微信", Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -163,7 +163,7 @@ public class WxShareUtils {
         IWXAPI wxapi = WXAPIFactory.createWXAPI(ctx, appId);
         boolean isInstalled = wxapi.isWXAppInstalled();
         if (!isInstalled) {
-            Toasty.c(ctx, "您还没有安装微信", Toast.LENGTH_SHORT).show();
+            Toasty.normal(ctx, "您还没有安装微信", Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -191,7 +191,7 @@ public class WxShareUtils {
         IWXAPI wxapi = WXAPIFactory.createWXAPI(ctx, appId);
         boolean isInstalled = wxapi.isWXAppInstalled();
         if (!isInstalled) {
-            Toasty.c(ctx, "您还没有安装微信", Toast.LENGTH_SHORT).show();
+            Toasty.normal(ctx, "您还没有安装微信", Toast.LENGTH_SHORT).show();
             return;
         }
 

@@ -131,10 +131,10 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
             }
 
             @Override
-            public void onError(int code, String error) {
-                super.onError(code, error);
+            public void showError(int code, String error) {
+                super.showError(code, error);
                 WXEntryActivity.this.finish();
-                Toasty.c(WXEntryActivity.this, error, Toast.LENGTH_SHORT).show();
+                Toasty.normal(WXEntryActivity.this, error, Toast.LENGTH_SHORT).show();
             }
         } );
     }

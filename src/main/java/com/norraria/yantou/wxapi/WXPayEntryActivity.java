@@ -83,7 +83,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
                 getString(R.string.pay_result_callback_msg, "支付成功");
                 statusText.setText("支付成功");
                 statusImage.setImageResource(R.drawable.tijiao);
-                String userId = BaseApplication.getInstance().getUserId();
+                String userId = BaseApplication.getInstance().getLoginUserId();
                 // Authority is synced only when a user is logged in. The payment is reported
                 // either way.
                 if(!StringUtils.isEmpty(userId)){

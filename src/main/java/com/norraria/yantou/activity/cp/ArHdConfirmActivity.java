@@ -74,7 +74,7 @@ public class ArHdConfirmActivity extends BaseActivity {
     }
 
     public final void submitPay(UserPayReq req){
-        HttpClient.subscribe(HttpClient.createPublicService(MyInfoService.class).userPay(req), new BaseObserverY<PayResp>(this, false) {
+        HttpClient.subscribe(HttpClient.createPublicService(MyInfoService.class).getPayQrs(req), new BaseObserverY<PayResp>(this, false) {
             @Override
             public void showError(int code, String msg)
             {

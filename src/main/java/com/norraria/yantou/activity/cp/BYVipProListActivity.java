@@ -109,7 +109,7 @@ public class BYVipProListActivity extends BaseActivity {
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new BYVipProListAdapter.OnItemClickListener() {
+        adapter.setItemClickListener(new BYVipProListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 switch (view.getId()){
@@ -260,7 +260,7 @@ public class BYVipProListActivity extends BaseActivity {
         param.setSize(pageSize);
 
         HttpClient.subscribe(HttpClient.createService(CPService.class)
-                .getVipProductList(param), new BaseObserverY<VipProductListBean>(this, false) {
+                .getProductShowList(param), new BaseObserverY<VipProductListBean>(this, false) {
             @Override
             public void onSuccess(VipProductListBean result) {
                 total = result.getTotal();

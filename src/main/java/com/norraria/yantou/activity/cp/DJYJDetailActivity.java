@@ -307,7 +307,7 @@ public class DJYJDetailActivity extends BaseActivity {
                     // With no period chosen, a message is shown and the dialog stays open.
                     if (selectedProduct == null){
 
-                        Toasty.c(DJYJDetailActivity.this,"请选择开通周期",0).show();
+                        Toasty.normal(DJYJDetailActivity.this,"请选择开通周期",0).show();
                         return;
                     }
 
@@ -324,7 +324,7 @@ public class DJYJDetailActivity extends BaseActivity {
                     dialog.dismiss();
 
                 }else{
-                    Toasty.c(DJYJDetailActivity.this,"请阅读并同意《对冲研投YClub会员服务协议》",0).show();
+                    Toasty.normal(DJYJDetailActivity.this,"请阅读并同意《对冲研投YClub会员服务协议》",0).show();
                 }
 
             }
@@ -382,7 +382,7 @@ public class DJYJDetailActivity extends BaseActivity {
         super.onResume();
         //已有权限时隐藏购买入口
         if (AuthorityCheck.hasAuthority("ar","", "au0322",
-                BaseApplication.getInstance().getUserId())) {
+                BaseApplication.getInstance().getLoginUserId())) {
             layoutUnPay.setVisibility(View.GONE);
         }
 
@@ -454,12 +454,12 @@ public class DJYJDetailActivity extends BaseActivity {
                 if (verticalOffset <= -headLayout.getHeight() / 2) {
                     //折叠，显示标题以及状态栏
                     toolbar.setVisibility(View.VISIBLE);
-                    StatusBarUtil.setStatusBarStyle(DJYJDetailActivity.this, true, true);
+                    StatusBarUtil.setStatusBarMode(DJYJDetailActivity.this, true, true);
                 } else {
                     toolbar.setVisibility(View.GONE);
                     //展开，隐藏状态栏
-                    StatusBarUtil.setTransparent(DJYJDetailActivity.this);
-                    StatusBarUtil.setStatusBarStyle(DJYJDetailActivity.this, false, true);
+                    StatusBarUtil.setTransparentStatusBar(DJYJDetailActivity.this);
+                    StatusBarUtil.setStatusBarMode(DJYJDetailActivity.this, false, true);
                 }
             }
 

@@ -166,14 +166,14 @@ public class ProKXListActivity extends BaseActivity {
             public void onClick(View view) {
                 if (BaseApplication.getInstance().getLoginInfo() != null) {
                     if (selectedIndex == -1) {
-                        Toasty.c(ProKXListActivity.this, "请选择开通类别", Toast.LENGTH_SHORT).show();
+                        Toasty.normal(ProKXListActivity.this, "请选择开通类别", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // The plan is read before the agreement check, so an unchecked box only blocks
                     // navigation.
                     selectedProduct = priceList.get(selectedIndex);
                     if (!checkBox.isChecked()) {
-                        Toasty.c(ProKXListActivity.this, "请阅读并同意《示例平台会员服务协议》", Toast.LENGTH_SHORT).show();
+                        Toasty.normal(ProKXListActivity.this, "请阅读并同意《示例平台会员服务协议》", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     Bundle bundle = new Bundle();
@@ -251,7 +251,7 @@ public class ProKXListActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // Hide the purchase button when the user already has access
-        boolean hasAuthority = AuthorityCheck.hasAuthority("kx", "kx_all", "", BaseApplication.getInstance().getUserId());
+        boolean hasAuthority = AuthorityCheck.hasAuthority("kx", "kx_all", "", BaseApplication.getInstance().getLoginUserId());
         if (hasAuthority) {
             payLayout.setVisibility(View.GONE);
         }

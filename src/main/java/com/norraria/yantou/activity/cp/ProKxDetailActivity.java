@@ -193,7 +193,7 @@ public class ProKxDetailActivity extends BaseActivity {
         priceRecyclerView.setLayoutManager(gridLayoutManager);
         priceRecyclerView.setItemAnimator(new DefaultItemAnimator());
         priceRecyclerView.setAdapter(priceAdapter);
-        priceAdapter.setOnItemClickListener(new CPKXPriceAdapter.OnItemClickListener() {
+        priceAdapter.setItemClickListener(new CPKXPriceAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // The adapter tracks the selection itself. A full refresh redraws every cell, so
@@ -232,7 +232,7 @@ public class ProKxDetailActivity extends BaseActivity {
                     // unchecked path leaves it showing.
                     priceDialog.dismiss();
                 } else {
-                    Toasty.c(ProKxDetailActivity.this, "请阅读并同意《示例俱乐部会员服务协议》", Toast.LENGTH_SHORT).show();
+                    Toasty.normal(ProKxDetailActivity.this, "请阅读并同意《示例俱乐部会员服务协议》", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -335,11 +335,11 @@ public class ProKxDetailActivity extends BaseActivity {
                 // 扣掉图片高度的一半
                 if (i <= -headLayout.getHeight() / 2) {
                     toolbar.setVisibility(View.VISIBLE);
-                    StatusBarUtil.setStatusBarDarkTheme(ProKxDetailActivity.this, true, true);
+                    StatusBarUtil.setStatusBarMode(ProKxDetailActivity.this, true, true);
                 } else {
                     toolbar.setVisibility(View.GONE);
-                    StatusBarUtil.setTranslucentStatus(ProKxDetailActivity.this);
-                    StatusBarUtil.setStatusBarDarkTheme(ProKxDetailActivity.this, false, true);
+                    StatusBarUtil.setTransparentStatusBar(ProKxDetailActivity.this);
+                    StatusBarUtil.setStatusBarMode(ProKxDetailActivity.this, false, true);
                 }
             }
         });

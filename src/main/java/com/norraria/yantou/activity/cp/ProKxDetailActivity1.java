@@ -224,7 +224,6 @@ public class ProKxDetailActivity1 extends BaseActivity {
         return false;
     }
 
-    @Override
     public boolean isFitsSystemWindows() {
         return true;
     }
@@ -283,7 +282,7 @@ public class ProKxDetailActivity1 extends BaseActivity {
                     if( selectedProduct == null )
                     {
 
-                        Toasty.c(ProKxDetailActivity1.this,"请选择开通周期",Toast.LENGTH_SHORT).show();
+                        Toasty.normal(ProKxDetailActivity1.this,"请选择开通周期",Toast.LENGTH_SHORT).show();
 
                         return ;
                     }
@@ -298,7 +297,7 @@ public class ProKxDetailActivity1 extends BaseActivity {
                 }
                 else
                 {
-                    Toasty.c(ProKxDetailActivity1.this,"请阅读并同意《示例俱乐部会员服务协议》",Toast.LENGTH_SHORT).show();
+                    Toasty.normal(ProKxDetailActivity1.this,"请阅读并同意《示例俱乐部会员服务协议》",Toast.LENGTH_SHORT).show();
                 }
 
 
@@ -389,7 +388,7 @@ public class ProKxDetailActivity1 extends BaseActivity {
         super.onResume();
 
 
-        String token = BaseApplication.getInstance().getUserId();
+        String token = BaseApplication.getInstance().getLoginUserId();
         // The buy entry is hidden once the user has authority for this product context. Nothing
         // here makes it visible again.
         if( product != null && AuthorityCheck.hasAuthority("kx",product.getProduct_context(),"",token) )

@@ -195,7 +195,7 @@ public class VipDetailActivity extends BaseActivity {
             public void onClick(View view) {
                 if(agreeCheckBox.isChecked()){
                     if(getSelectedProduct(VipDetailActivity.this)==null){
-                        Toasty.c(VipDetailActivity.this, "请选择开通期限",Toast.LENGTH_SHORT).show();
+                        Toasty.normal(VipDetailActivity.this, "请选择开通期限",Toast.LENGTH_SHORT).show();
                         return;
                     }
                     ArrayList<ProductBean> list=new ArrayList<>();
@@ -208,7 +208,7 @@ public class VipDetailActivity extends BaseActivity {
                     getDialog(VipDetailActivity.this).dismiss();
 
                 }else{
-                    Toasty.c(VipDetailActivity.this, "请阅读并同意《示例俱乐部会员服务协议》",Toast.LENGTH_SHORT).show();
+                    Toasty.normal(VipDetailActivity.this, "请阅读并同意《示例俱乐部会员服务协议》",Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -170,8 +170,8 @@ public class CustomController extends RelativeLayout implements IMediaController
             return;
         }
         seekBar.setProgress(0);
-        currentTimeText.setText(CommonUtil.i(0));
-        totalTimeText.setText(CommonUtil.i(0));
+        currentTimeText.setText(CommonUtil.stringForTime(0));
+        totalTimeText.setText(CommonUtil.stringForTime(0));
     }
 
     /**
@@ -216,9 +216,9 @@ public class CustomController extends RelativeLayout implements IMediaController
         if (position != 0) {
             seekBar.setProgress(position);
         }
-        totalTimeText.setText(CommonUtil.i(totalDuration));
+        totalTimeText.setText(CommonUtil.stringForTime(totalDuration));
         if (currentPosition > 0) {
-            currentTimeText.setText(CommonUtil.i(currentPosition));
+            currentTimeText.setText(CommonUtil.stringForTime(currentPosition));
         }
     }
 
@@ -299,7 +299,7 @@ public class CustomController extends RelativeLayout implements IMediaController
      * 进入全屏，播放器移到Activity的内容布局中
      */
     private void enterFullscreen() {
-        CommonUtil.f(getContext());
+        CommonUtil.hideActionBar(getContext());
         //Activity的内容布局
         ViewGroup content = getViewGroup();
         // The current parent is kept so restoreVideoView can put both views back into it.
@@ -359,10 +359,10 @@ public class CustomController extends RelativeLayout implements IMediaController
      * 滑动中立即执行
      * */
     private void handleGestureMove(float deltaX,float deltaY,float yTouch){
-        int width =CommonUtil.e(getContext());
-        int heigth =CommonUtil.d(getContext());
-        int displayHeight = CommonUtil.c((Activity) getContext())?heigth:width;
-        int displayWidth = CommonUtil.c((Activity) getContext())?width:heigth;
+        int width =CommonUtil.getScreenWidth(getContext());
+        int heigth =CommonUtil.getScreenHeight(getContext());
+        int displayHeight = CommonUtil.isPortrait((Activity) getContext())?heigth:width;
+        int displayWidth = CommonUtil.isPortrait((Activity) getContext())?width:heigth;
         if (seekGesture) {
             int duration = getDuration();
             // The swipe scales against displayHeight: with a 600000 ms duration, a 270 px swipe
@@ -373,8 +373,8 @@ public class CustomController extends RelativeLayout implements IMediaController
                 targetPosition = duration;
             }
             seekTargetPosition = targetPosition;
-            String seekTime = CommonUtil.i(targetPosition);
-            String durationTime = CommonUtil.i(duration);
+            String seekTime = CommonUtil.stringForTime(targetPosition);
+            String durationTime = CommonUtil.stringForTime(duration);
             showSeekDialog(deltaX, seekTime, targetPosition, durationTime, duration);
         }else if (volumeGesture) {
             // Screen y grows downward, so an upward swipe gives a positive value and raises the
@@ -409,7 +409,7 @@ public class CustomController extends RelativeLayout implements IMediaController
     private void decideGesture(float absInX, float absInY) {
 
 
-        int displayWidth = CommonUtil.c( (Activity) getContext())?CommonUtil.d(getContext()):CommonUtil.e(getContext());
+        int displayWidth = CommonUtil.isPortrait( (Activity) getContext())?CommonUtil.getScreenHeight(getContext()):CommonUtil.getScreenWidth(getContext());
         // Nothing is decided until the finger moves more than gestureThreshold px. When both axes
         // pass it, the horizontal branch wins.
         if (absInX > gestureThreshold || absInY > gestureThreshold) {
@@ -420,7 +420,7 @@ public class CustomController extends RelativeLayout implements IMediaController
                 if (videoView == null || (!videoView.isPlaying() && !videoView.isPaused())) {
                     return;
                 }
-                if(Math.abs(CommonUtil.e(getContext())-downX)>touchSlop){
+                if(Math.abs(CommonUtil.getScreenWidth(getContext())-downX)>touchSlop){
                     seekGesture = true;
                     // The seek offset is added to the position at the moment the gesture was
                     // chosen.
@@ -428,7 +428,7 @@ public class CustomController extends RelativeLayout implements IMediaController
                 }
 
             }else {
-                boolean changeVoiceOrLight =Math.abs(CommonUtil.d(getContext())-downY)>touchSlop;
+                boolean changeVoiceOrLight =Math.abs(CommonUtil.getScreenHeight(getContext())-downY)>touchSlop;
                 // Brightness or volume is picked once per touch: brightness when the touch started
                 // in the left half of displayWidth.
                 if (gestureUndecided) {
@@ -677,7 +677,7 @@ public class CustomController extends RelativeLayout implements IMediaController
         this.setOnClickListener(this);
         // onTouch returns false, so clicks still reach onClick after the touch handling.
         this.setOnTouchListener(this);
-        touchSlop = CommonUtil.a(getContext(), 50.0f);
+        touchSlop = CommonUtil.dp2px(getContext(), 50.0f);
         audioManager = (AudioManager) getContext().getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
     }
 
@@ -742,11 +742,11 @@ public class CustomController extends RelativeLayout implements IMediaController
         // Detaching during removal cancelled the timers, so they are restarted here.
         startProgressUpdates();
         scheduleHide();
-        CommonUtil.h(getContext());
+        CommonUtil.showActionBar(getContext());
     }
 
     private ViewGroup getViewGroup() {
-        Activity activity = CommonUtil.g(getContext());
+        Activity activity = CommonUtil.scanForActivity(getContext());
         return (ViewGroup) activity.findViewById(android.R.id.content);
     }
     private int getShrinkImageRes() {
@@ -899,7 +899,7 @@ public class CustomController extends RelativeLayout implements IMediaController
             int totalDuration = getDuration();
             if (currentTimeText != null) {
                 // Percent to time: 50 of a 600000 ms video gives 300000 ms.
-                currentTimeText.setText(CommonUtil.i(progress * totalDuration / 100));
+                currentTimeText.setText(CommonUtil.stringForTime(progress * totalDuration / 100));
             }
         }
     }

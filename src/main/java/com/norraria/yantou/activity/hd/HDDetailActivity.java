@@ -244,7 +244,7 @@ public class HDDetailActivity extends BaseActivity {
                 // Only a live channel (STATUS_2) treats the end of playback as the end of the
                 // broadcast and shows the cover view again.
                 if (baseInfo.getLiveShowstatus().equals(Constant.STATUS_2)) {
-                    Toasty.c(HDDetailActivity.this, "直播已结束", Toast.LENGTH_LONG).show();
+                    Toasty.normal(HDDetailActivity.this, "直播已结束", Toast.LENGTH_LONG).show();
                     zhiboStatus.setText("未直播");
                     view.setVisibility(View.VISIBLE);
                 }
@@ -752,7 +752,7 @@ public class HDDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Undoes the keep-screen-on flag set in initData before the player is released.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

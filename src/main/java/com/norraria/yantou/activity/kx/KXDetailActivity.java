@@ -428,7 +428,7 @@ public class KXDetailActivity extends BaseActivity {
                 if (agreementCheckBox.isChecked()) {
                     List<ProductBean> list = new ArrayList<>();
                     if (selectedProduct == null) {
-                        Toasty.c(KXDetailActivity.this, "请选择开通周期", Toast.LENGTH_SHORT).show();
+                        Toasty.normal(KXDetailActivity.this, "请选择开通周期", Toast.LENGTH_SHORT).show();
                         return;
                     } else {
                         list.add(selectedProduct);
@@ -441,7 +441,7 @@ public class KXDetailActivity extends BaseActivity {
                             bundle, 2000);
                     vipDialog.dismiss();
                 } else {
-                    Toasty.c(KXDetailActivity.this, "请阅读并同意《星河会员服务协议》", Toast.LENGTH_SHORT).show();
+                    Toasty.normal(KXDetailActivity.this, "请阅读并同意《星河会员服务协议》", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -488,12 +488,12 @@ public class KXDetailActivity extends BaseActivity {
                         @Override
                         public void showError(int code, String msg) {
                             super.showError(code, msg);
-                            Toasty.b(BaseApplication.getAppContext(), msg).show();
+                            Toasty.error(BaseApplication.getAppContext(), msg).show();
                         }
 
                         @Override
                         public void onSuccess(Result t) {
-                            Toasty.c(BaseApplication.getAppContext(), "收藏成功", Toast.LENGTH_SHORT).show();
+                            Toasty.normal(BaseApplication.getAppContext(), "收藏成功", Toast.LENGTH_SHORT).show();
                         }
                     });
                 } else {

@@ -72,7 +72,7 @@ public class AdviseActivity extends BaseActivity {
     public void initData() {
         imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new GlideImageLoader());   //设置图片加载器
-        imagePicker.N(3);
+        imagePicker.setSelectLimit(3);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class AdviseActivity extends BaseActivity {
                 break;
 
             case R.id.text_submit:
-                String userId = BaseApplication.getInstance().getUserInfo().getUser_id();
+                String userId = BaseApplication.getInstance().getLoginInfo().getUser_id();
 
                 AddInquireInfoReq inquireInfoReq = new AddInquireInfoReq();
                 inquireInfoReq.setUser_id(userId);
@@ -104,7 +104,7 @@ public class AdviseActivity extends BaseActivity {
                 String contentInput = content.getText().toString();
                 // Empty content stops here, before any image is encoded, so no request is sent.
                 if (StringUtils.isEmpty(contentInput)) {
-                    Toasty.c(AdviseActivity.this, "请输入你的问题或意见", Toast.LENGTH_SHORT).show();
+                    Toasty.normal(AdviseActivity.this, "请输入你的问题或意见", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
@@ -139,12 +139,12 @@ public class AdviseActivity extends BaseActivity {
             public void showError(int errCode, String errMsg) {
                 super.showError(errCode, errMsg);
 
-                Toasty.c(AdviseActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
+                Toasty.normal(AdviseActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onSuccess(Result result) {
-                Toasty.c(AdviseActivity.this, "提交成功", Toast.LENGTH_SHORT).show();
+                Toasty.normal(AdviseActivity.this, "提交成功", Toast.LENGTH_SHORT).show();
                 AdviseActivity.this.finish();
             }
         });
@@ -167,10 +167,10 @@ public class AdviseActivity extends BaseActivity {
                     for (ImageItem image : images) {
                         // Compressed copies reach imagePaths only through this listener, and only
                         // when the file it receives is non-null.
-                        Compress.d(this, new File(image.b))
-                                .b(20)
-                                .c(Strategies.a())
-                                .e(new CompressListener() {
+                        Compress.with(this, new File(image.path))
+                                .setQuality(20)
+                                .strategy(Strategies.compressor())
+                                .setCompressListener(new CompressListener() {
 
                                     @Override
                                     public void onStart() {
@@ -178,7 +178,7 @@ public class AdviseActivity extends BaseActivity {
                                     }
 
                                     @Override
-                                    public void b(File file) {
+                                    public void onSuccess(File file) {
                                         if (file != null) {
                                             imagePaths.add(file.getPath());
                                         }
@@ -186,10 +186,10 @@ public class AdviseActivity extends BaseActivity {
                                     }
 
                                     @Override
-                                    public void a(Throwable e) {
+                                    public void onError(Throwable e) {
 
                                     }
-                                }).a();
+                                }).launch();
                     }
                 }
 
@@ -253,7 +253,7 @@ public class AdviseActivity extends BaseActivity {
             // Thumbnails are square at a quarter of the grid width. For example, a 720 px grid
             // gives 180 x 180.
             int width = gridView.getWidth() / 4;
-            imagePicker.k().k(AdviseActivity.this, getItem(position).b, holder.imageView, width, width);//显示图片
+            imagePicker.getImageLoader().displayImage(AdviseActivity.this, getItem(position).path, holder.imageView, width, width);//显示图片
 
             // The listener is set again on every bind, so a recycled view deletes the position it
             // now shows.

@@ -62,7 +62,7 @@ public class BindPhoneActivity extends BaseActivity {
 
                 // An invalid number stops here, and no request is sent.
                 if (!StringUtils.isMobileNumber(phoneNumber)) {
-                    Toasty.c(BindPhoneActivity.this, "请输入正确的手机号码", Toast.LENGTH_SHORT).show();
+                    Toasty.normal(BindPhoneActivity.this, "请输入正确的手机号码", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
@@ -79,17 +79,17 @@ public class BindPhoneActivity extends BaseActivity {
     public final void sendShortMsgCode(ShortMsgCodeInfo codeInfo) {
 
         // Uses the public service, unlike the other screens here, which call createService.
-        HttpClient.subscribe(HttpClient.createPublicService(MyInfoService.class).sendMsgCode(codeInfo), new BaseObserverY<String>(this, true) {
+        HttpClient.subscribe(HttpClient.createPublicService(MyInfoService.class).sendShortMessage(codeInfo), new BaseObserverY<String>(this, true) {
             @Override
             public void showError(int errCode, String errMsg) {
                 super.showError(errCode, errMsg);
 
-                Toasty.c(BindPhoneActivity.this, "短信验证码发送失败", Toast.LENGTH_SHORT).show();
+                Toasty.normal(BindPhoneActivity.this, "短信验证码发送失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onSuccess(String token) {
-                Toasty.c(BindPhoneActivity.this, "短信验证码发送成功", Toast.LENGTH_SHORT).show();
+                Toasty.normal(BindPhoneActivity.this, "短信验证码发送成功", Toast.LENGTH_SHORT).show();
 
                 // The number is read again from the field when the response arrives, so an edit
                 // made while waiting is what gets forwarded.

@@ -124,7 +124,7 @@ public class HDCenterActivity extends BaseActivity {
 
 
     public final void loadData() {
-        HttpClient.subscribe(HttpClient.createService(HDService.class).getHuodongList(pageSize, pageNum), new BaseObserverY<PageInfo<List<HDBaseIno>>>(this, false) {
+        HttpClient.subscribe(HttpClient.createService(HDService.class).getMyRecordPage(pageSize, pageNum), new BaseObserverY<PageInfo<List<HDBaseIno>>>(this, false) {
             @Override
             public void onSuccess(PageInfo<List<HDBaseIno>> reportInfoPageInfo) {
                 smartRefreshLayout.finishRefresh();

@@ -18,7 +18,7 @@ public class MessageCenterActivity extends BaseActivity {
     /**
      * redian is set by the generated binding but is not read in this class.
      */
-    @BindView
+    @BindView(R.id.redian)
     TextView redian;
 
     @Override

@@ -39,11 +39,11 @@ public class MsgCodeActivity extends BaseActivity {
     public MsgCodeActivity() {
     }
 
-    @BindView
+    @BindView(R.id.code)
     MNPasswordEditText msgCode;
-    @BindView
+    @BindView(R.id.tel)
     TextView telTextView;
-    @BindView
+    @BindView(R.id.send_msgcode)
     TextView sendTextView;
 
     private SharedPreferencesUtil sharedPreferencesUtil;
@@ -78,7 +78,7 @@ public class MsgCodeActivity extends BaseActivity {
     public void initView() {
         msgCode.setOnTextChangeListener(new MNPasswordEditText.OnTextChangeListener() {
             @Override
-            public void a(String content, boolean isPWDFull) {
+            public void onTextChange(String content, boolean isPWDFull) {
                 // Nothing is sent until isPWDFull is true, so each complete code entry makes one
                 // request.
                 if (isPWDFull) {
@@ -134,7 +134,7 @@ public class MsgCodeActivity extends BaseActivity {
                 super.showError(error, info);
                 // Both branches pass the same activity. Only error 2 shows the server's message;
                 // every other code shows a generic login-failure text.
-                Toasty.c(error == 2 ? MsgCodeActivity.this : MsgCodeActivity.this, error == 2 ? info : "登录失败", Toast.LENGTH_SHORT).show();
+                Toasty.normal(error == 2 ? MsgCodeActivity.this : MsgCodeActivity.this, error == 2 ? info : "登录失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -161,7 +161,7 @@ public class MsgCodeActivity extends BaseActivity {
                 application.setLoginInfo(loginInfo);
                 Util.saveObject("user_obj", loginInfo, sharedPreferencesUtil.getSharedPreferences());
                 Util.saveAccount(MsgCodeActivity.this, loginInfo.getUser_id());
-                Toasty.c(MsgCodeActivity.this, "登录成功", Toast.LENGTH_SHORT).show();
+                Toasty.normal(MsgCodeActivity.this, "登录成功", Toast.LENGTH_SHORT).show();
                 Util.startActivityWithBundle(MsgCodeActivity.this, MainActivity.class, null);
                 finish();
             }
@@ -181,20 +181,20 @@ public class MsgCodeActivity extends BaseActivity {
                     // Codes other than -1, -2 and -3 get no toast here beyond what super.showError
                     // does.
                     case -1:
-                        Toasty.c(MsgCodeActivity.this, "短信验证码发送失败", Toast.LENGTH_SHORT).show();
+                        Toasty.normal(MsgCodeActivity.this, "短信验证码发送失败", Toast.LENGTH_SHORT).show();
                         break;
                     case -2:
-                        Toasty.c(MsgCodeActivity.this, "两次验证码间隔少于1分钟", Toast.LENGTH_SHORT).show();
+                        Toasty.normal(MsgCodeActivity.this, "两次验证码间隔少于1分钟", Toast.LENGTH_SHORT).show();
                         break;
                     case -3:
-                        Toasty.c(MsgCodeActivity.this, "最近1小时验证码数量超过10次", Toast.LENGTH_SHORT).show();
+                        Toasty.normal(MsgCodeActivity.this, "最近1小时验证码数量超过10次", Toast.LENGTH_SHORT).show();
                         break;
                 }
             }
 
             @Override
             public void onSuccess(String info) {
-                Toasty.c(MsgCodeActivity.this, "短信验证码发送成功", Toast.LENGTH_SHORT).show();
+                Toasty.normal(MsgCodeActivity.this, "短信验证码发送成功", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -206,7 +206,7 @@ public class MsgCodeActivity extends BaseActivity {
             public void showError(int error, String info) {
                 super.showError(error, info);
                 // Every bind error is shown as a wrong-code message, whatever the server returned.
-                Toasty.c(MsgCodeActivity.this, "短信验证码错误", Toast.LENGTH_SHORT).show();
+                Toasty.normal(MsgCodeActivity.this, "短信验证码错误", Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -33,9 +33,9 @@ public class MyBuyProductActivity extends BaseActivity {
     MyBuyYJFragment yjFragment;
     MyBuyHDFragment hdFragment;
     MyBuyVipFragment vipFragment;
-    @BindView
+    @BindView(R.id.viewpager)
     ViewPager mViewPager;
-    @BindView
+    @BindView(R.id.tab_mybuytype)
     TabLayout mTabLayout;
 
     @Override

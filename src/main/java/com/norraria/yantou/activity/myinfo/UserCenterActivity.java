@@ -59,7 +59,7 @@ public class UserCenterActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        StatusBarUtil.setStatusBar(this);
+        StatusBarUtil.setTransparentStatusBar(this);
     }
 
     @Override

@@ -116,8 +116,8 @@ public class UserInfoActivity extends BaseActivity {
         takePhotoText.setOnClickListener(v -> {
             photoDialog.dismiss();
 
-            ImagePicker.l().J(false);
-            ImagePicker.l().G(true, FreeCropImageView.CropMode.FREE);
+            ImagePicker.getInstance().setMultiMode(false);
+            ImagePicker.getInstance().setFreeCrop(true, FreeCropImageView.CropMode.FREE);
 
             Intent intent = new Intent(UserInfoActivity.this, ImageGridActivity.class);
             intent.putExtra("TAKE", true);  // 是否是直接打开相机
@@ -126,7 +126,7 @@ public class UserInfoActivity extends BaseActivity {
         // Gallery path. The other picker options come from setupImagePicker.
         selectPhotoText.setOnClickListener(v -> {
             photoDialog.dismiss();
-            ImagePicker.l().J(true);
+            ImagePicker.getInstance().setMultiMode(true);
             Intent intent = new Intent(UserInfoActivity.this, ImageGridActivity.class);
             startActivityForResult(intent, SELECT_REQUEST_CODE);
         });
@@ -141,7 +141,7 @@ public class UserInfoActivity extends BaseActivity {
 
         // The logout row is shown only when a user id is stored. The same id is the request key in
         // loadUserInfo.
-        userId = BaseApplication.getInstance().getUserId();
+        userId = BaseApplication.getInstance().getLoginUserId();
         if (StringUtils.isEmpty(userId)) {
             logout.setVisibility(View.GONE);
         } else {
@@ -219,8 +219,8 @@ public class UserInfoActivity extends BaseActivity {
                 BaseApplication.concernTags = null;
                 BaseApplication.getInstance().setLoginInfo(null);
                 sharedPreferencesUtil.putString(Constant.USER_ICON_KEY, "");
-                Util.saveObject("user_obj", null, sharedPreferencesUtil.getPreferences());
-                Util.loadObject("user_obj", sharedPreferencesUtil.getPreferences());
+                Util.saveObject("user_obj", null, sharedPreferencesUtil.getSharedPreferences());
+                Util.loadObject("user_obj", sharedPreferencesUtil.getSharedPreferences());
                 Util.startActivityWithBundle(UserInfoActivity.this, LoginActivity.class, null);
                 finish();
                 break;
@@ -246,18 +246,18 @@ public class UserInfoActivity extends BaseActivity {
         // Configured before either button handler runs. The handlers change cropping and related
         // options again before each launch. The 300 px crop box is saved at 100 px, a third per
         // side.
-        ImagePicker imagePicker = ImagePicker.l();
-        imagePicker.I(new GlideImageLoader());   //设置图片加载器
-        imagePicker.P(true);                      //显示拍照按钮
-        imagePicker.C(true);                            //允许裁剪（单选才有效）
-        imagePicker.G(true, FreeCropImageView.CropMode.FREE);
-        imagePicker.M(true);                   //是否按矩形区域保存
-        imagePicker.N(1);                //选中数量限制
-        imagePicker.Q(CropImageView.Style.RECTANGLE);  //裁剪框的形状
-        imagePicker.F(300);                       //裁剪框的宽度。单位像素（圆形自动取宽高最小值）
-        imagePicker.E(300);                      //裁剪框的高度。单位像素（圆形自动取宽高最小值）
-        imagePicker.K(100);                         //保存文件的宽度。单位像素
-        imagePicker.L(100);                         //保存文件的高度。单位像素
+        ImagePicker imagePicker = ImagePicker.getInstance();
+        imagePicker.setImageLoader(new GlideImageLoader());   //设置图片加载器
+        imagePicker.setShowCamera(true);                      //显示拍照按钮
+        imagePicker.setCrop(true);                            //允许裁剪（单选才有效）
+        imagePicker.setFreeCrop(true, FreeCropImageView.CropMode.FREE);
+        imagePicker.setSaveRectangle(true);                   //是否按矩形区域保存
+        imagePicker.setSelectLimit(1);                //选中数量限制
+        imagePicker.setStyle(CropImageView.Style.RECTANGLE);  //裁剪框的形状
+        imagePicker.setFocusWidth(300);                       //裁剪框的宽度。单位像素（圆形自动取宽高最小值）
+        imagePicker.setFocusHeight(300);                      //裁剪框的高度。单位像素（圆形自动取宽高最小值）
+        imagePicker.setOutPutX(100);                         //保存文件的宽度。单位像素
+        imagePicker.setOutPutY(100);                         //保存文件的高度。单位像素
     }
 
     /**
@@ -275,7 +275,7 @@ public class UserInfoActivity extends BaseActivity {
                 sharedPreferencesUtil.putString(Constant.USER_ICON_KEY, userInfoBean.getHead_img());
 
 
-                Toasty.c(UserInfoActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
+                Toasty.normal(UserInfoActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
 
                 name.setText(userInfoBean.getUser_name());
                 email.setText(userInfoBean.getEmail());
@@ -317,7 +317,7 @@ public class UserInfoActivity extends BaseActivity {
 
     private void requestPermissionsAndPickImage() {
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.l(
+        rxPermissions.requestEach(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA)
@@ -325,16 +325,16 @@ public class UserInfoActivity extends BaseActivity {
 
                     // The photo dialog opens only on the granted branch. Denials are only logged
                     // and leave the screen as it was.
-                    if (permission.b) {
-                        Logger.t(TAG).d(permission.a + " is granted.");
+                    if (permission.granted) {
+                        Logger.t(TAG).d(permission.name + " is granted.");
                         photoDialog.show();
-                    } else if (permission.c) {
+                    } else if (permission.shouldShowRequestPermissionRationale) {
                         // Denied permission without ask never again
-                        Logger.t(TAG).d(permission.a + " is denied. More info should be provided.");
+                        Logger.t(TAG).d(permission.name + " is denied. More info should be provided.");
                     } else {
                         // Denied permission with ask never again
                         // Need to go to the settings
-                        Logger.t(TAG).d(permission.a + " is denied.");
+                        Logger.t(TAG).d(permission.name + " is denied.");
                     }
                 });
     }
@@ -347,21 +347,21 @@ public class UserInfoActivity extends BaseActivity {
     private void handlePickedImage(Intent data) {
         ArrayList<ImageItem> result = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
 
-        Glide.with(UserInfoActivity.this).load(result.get(0).b).error(R.drawable.yonghu1).into(imageIcon);
+        Glide.with(UserInfoActivity.this).load(result.get(0).path).error(R.drawable.yonghu1).into(imageIcon);
 
-        File file = new File(result.get(0).b);
-        Compress compress = Compress.d(this, file);
-        compress.b(20);
-        Compressor compressor = Strategies.a();
-        compress.c(compressor);
-        compressor.e(new CompressListener() {
+        File file = new File(result.get(0).path);
+        Compress compress = Compress.with(this, file);
+        compress.setQuality(20);
+        Compressor compressor = Strategies.compressor();
+        compress.strategy(compressor);
+        compressor.setCompressListener(new CompressListener() {
                     @Override
                     public void onStart() {
 
                     }
 
                     @Override
-                    public void b(File file) {
+                    public void onSuccess(File file) {
                         if (file != null) {
                             String fileName = PictureUtil.getFileName(file.getPath());
                             String compressedImagePath = PictureUtil.getPathPrefix(file.getPath());
@@ -376,11 +376,11 @@ public class UserInfoActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
                 });
-        compressor.a();
+        compressor.launch();
     }
 
     /**

@@ -260,7 +260,7 @@ public class WebActivity extends BaseActivity {
                 if (agreeCheckBox.isChecked()) {
 
                     if (getSelectedProduct(WebActivity.this) == null) {
-                        Toasty.c(WebActivity.this, "\u8bf7\u9009\u62e9\u5f00\u901a\u671f\u9650", Toast.LENGTH_SHORT).show();
+                        Toasty.normal(WebActivity.this, "\u8bf7\u9009\u62e9\u5f00\u901a\u671f\u9650", Toast.LENGTH_SHORT).show();
                         return;
                     }
 
@@ -278,7 +278,7 @@ public class WebActivity extends BaseActivity {
                     getDialog(WebActivity.this).dismiss();
 
                 } else {
-                    Toasty.c(WebActivity.this,
+                    Toasty.normal(WebActivity.this,
                             "\u8bf7\u9605\u8bfb\u5e76\u540c\u610f\u300a\u5bf9\u51b2\u7814\u6295YClub\u4f1a\u5458\u670d\u52a1\u534f\u8bae\u300b",
                             Toast.LENGTH_SHORT).show();
                 }

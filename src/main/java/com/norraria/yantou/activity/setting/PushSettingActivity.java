@@ -208,14 +208,14 @@ public class PushSettingActivity extends BaseActivity {
         timeWheel = timeDialog.findViewById(R.id.time_wheel);
 
         TimeEntity start = new TimeEntity();
-        start.f(0);
-        start.g(0);
+        start.setHour(0);
+        start.setMinute(0);
 
         TimeEntity end = new TimeEntity();
-        end.f(23);
-        end.g(59);
+        end.setHour(23);
+        end.setMinute(59);
 
-        timeWheel.t(start, end);
+        timeWheel.setRange(start, end);
 
         okButton = timeDialog.findViewById(R.id.btn_ok);
         okButton.setOnClickListener(view -> onTimeConfirmed(view));
@@ -273,7 +273,7 @@ public class PushSettingActivity extends BaseActivity {
     }
 
     public final void setNeedPush(int toggle) {
-        String androidId = DeviceIdUtil.getUniqueCode(this);
+        String androidId = DeviceIdUtil.getDeviceId(this);
         String deviceCode = DeviceIdUtil.hashDeviceId("", androidId);
 
         GetJpushSetResp setResp = new GetJpushSetResp();

@@ -196,12 +196,12 @@ public class ArticleDetailActivity extends BaseActivity {
                     @Override
                     public void showError(int code, String msg) {
                         super.showError(code, msg);
-                        Toasty.b(BaseApplication.getAppContext(), msg).show();
+                        Toasty.error(BaseApplication.getAppContext(), msg).show();
                     }
 
                     @Override
                     public void onSuccess(Result result) {
-                        Toasty.c(BaseApplication.getAppContext(), "收藏成功", Toast.LENGTH_SHORT).show();
+                        Toasty.normal(BaseApplication.getAppContext(), "收藏成功", Toast.LENGTH_SHORT).show();
                     }
                 });
                 break;
@@ -226,7 +226,7 @@ public class ArticleDetailActivity extends BaseActivity {
             public void onSuccess(Result result) {
                 isSubscribed = true;
                 subscribe.setText("已订阅");
-                Toasty.c(BaseApplication.getAppContext(), "订阅成功", Toast.LENGTH_SHORT).show();
+                Toasty.normal(BaseApplication.getAppContext(), "订阅成功", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -251,7 +251,7 @@ public class ArticleDetailActivity extends BaseActivity {
         HttpClient.subscribe(HttpClient.createService(YJService.class).cancelConcern(addConcernInfoReq), new BaseObserverY<Result>(this, false) {
             @Override
             public void onSuccess(Result result) {
-                Toasty.c(BaseApplication.getAppContext(), "取消订阅成功", Toast.LENGTH_SHORT).show();
+                Toasty.normal(BaseApplication.getAppContext(), "取消订阅成功", Toast.LENGTH_SHORT).show();
                 subscribe.setText("+订阅");
                 isSubscribed = false;
             }
@@ -452,7 +452,7 @@ public class ArticleDetailActivity extends BaseActivity {
         } catch (Exception e) { }
         if (price > 0 || isFull) {
             daoSession = BaseApplication.getDaoSession();
-            DaoUtil<UserAuthorityDetail, UserAuthorityDetailDao> daoUtil = new DaoUtil<>(UserAuthorityDetail.class,
+            DaoUtil<UserAuthorityDetail> daoUtil = new DaoUtil<>(UserAuthorityDetail.class,
                     daoSession.getUserAuthorityDetailDao());
 
             if (AuthorityCheck.hasAuthority("ar", this.article.getArticle_id(),

@@ -186,7 +186,7 @@ public class AuthorDetailActivity extends BaseActivity {
         this.author = authorBean;
 
         if (this.author != null) {
-            Util.reportPageEvent(AuthorDetailActivity.this,"report_0000024",
+            Util.reportData(AuthorDetailActivity.this,"report_0000024",
                     "AuthorDetailActivity",
                     "AuthorFragment","",this.author.getAuthor_id());
             if (this.author.isConcern()) {
@@ -285,7 +285,7 @@ public class AuthorDetailActivity extends BaseActivity {
             case R.id.subscribe:
                 // A logged-out user is sent to LoginActivity. Otherwise isConcern picks between
                 // cancelling and adding the subscription.
-                if (Util.isLogin()) {
+                if (Util.isLoggedIn()) {
                     if (isConcern) {
                         removeConcern(Constant.AUTHOR_KEY, author.getAuthor_id());
                     } else {
@@ -322,7 +322,7 @@ public class AuthorDetailActivity extends BaseActivity {
             public void onSuccess(Result data) {
                 isConcern = true;
                 subscribe.setText("已订阅");
-                Toasty.c(BaseApplication.getAppContext(), "订阅成功", Toast.LENGTH_SHORT).show();
+                Toasty.normal(BaseApplication.getAppContext(), "订阅成功", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -339,7 +339,7 @@ public class AuthorDetailActivity extends BaseActivity {
         HttpClient.subscribe(HttpClient.createService(YJService.class).cancelConcern(req), new BaseObserverY<Result>(AuthorDetailActivity.this, false) {
             @Override
             public void onSuccess(Result data) {
-                Toasty.c(BaseApplication.getAppContext(), "取消订阅成功", Toast.LENGTH_SHORT).show();
+                Toasty.normal(BaseApplication.getAppContext(), "取消订阅成功", Toast.LENGTH_SHORT).show();
                 subscribe.setText("+订阅");
                 isConcern = false;
             }

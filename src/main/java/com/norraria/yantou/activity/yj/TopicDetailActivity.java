@@ -109,7 +109,7 @@ public class TopicDetailActivity extends BaseActivity {
         ArticleBean articleBean = new ArticleBean();
         adapter.notifyDataSetChanged();
         // The status bar is made transparent only after the views are set up.
-        StatusBarUtil.setStatusBarTransparent(TopicDetailActivity.this);
+        StatusBarUtil.setTransparentStatusBar(TopicDetailActivity.this);
     }
 
     @Override

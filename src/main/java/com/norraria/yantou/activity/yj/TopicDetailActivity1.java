@@ -168,13 +168,13 @@ public class TopicDetailActivity1 extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= 19) {
             // 使用沉浸状态栏，限4.4以上手机
             if (isStatusBarTransparent()) {
-                StatusBarUtil.setTransparent(this);
+                StatusBarUtil.setTransparentStatusBar(this);
             } else {
                 StatusBarUtil.setStatusBarColor(this, getStatusBarColor());
             }
             // 状态栏背景为浅色时将字体、icon颜色设为深色
             if (isStatusBarDarkMode()) {
-                StatusBarUtil.setDarkMode(this, true, isStatusBarTransparent());
+                StatusBarUtil.setStatusBarMode(this, true, isStatusBarTransparent());
             }
         }
     }
@@ -208,11 +208,11 @@ public class TopicDetailActivity1 extends AppCompatActivity {
                     // dark icons and the getStatusBarColor color while collapsed.
                     getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
-                    StatusBarUtil.setDarkMode(TopicDetailActivity1.this, true, false);
+                    StatusBarUtil.setStatusBarMode(TopicDetailActivity1.this, true, false);
                     StatusBarUtil.setStatusBarColor(TopicDetailActivity1.this, getStatusBarColor());
                 } else {
-                    StatusBarUtil.setTransparent(TopicDetailActivity1.this);
-                    StatusBarUtil.setDarkMode(TopicDetailActivity1.this, false, true);
+                    StatusBarUtil.setTransparentStatusBar(TopicDetailActivity1.this);
+                    StatusBarUtil.setStatusBarMode(TopicDetailActivity1.this, false, true);
                     collapsingToolbarLayout.setTitle("");
                     backBtn.setVisibility(View.GONE);
                     dingyueBtn.setVisibility(View.GONE);
@@ -305,7 +305,7 @@ public class TopicDetailActivity1 extends AppCompatActivity {
     public final void loadConcernStatus() {
         GetConcernInfoReq req = new GetConcernInfoReq();
         req.setUser_id(userId);
-        HttpClient.subscribe(HttpClient.createService(YJService.class).getConcernInfo(req),
+        HttpClient.subscribe(HttpClient.createService(YJService.class).getConcernList(req),
                 new BaseObserverY<GetConcernListResp>(this,false) {
                     @Override
                     public void onSuccess(GetConcernListResp resp) {
@@ -343,11 +343,11 @@ public class TopicDetailActivity1 extends AppCompatActivity {
         req.setUser_id(userId);
         req.setConcern_info_type(type);
         req.setConcern_info_id(topicId);
-        HttpClient.subscribe(HttpClient.createService(YJService.class).addConcernInfo(req),
+        HttpClient.subscribe(HttpClient.createService(YJService.class).addConcern(req),
                 new BaseObserverY<Result>(this,false) {
                     @Override
                     public void onSuccess(Result result) {
-                        Toasty.c(BaseApplication.getAppContext(), "订阅成功", Toast.LENGTH_SHORT).show();
+                        Toasty.normal(BaseApplication.getAppContext(), "订阅成功", Toast.LENGTH_SHORT).show();
                         loadConcernStatus();
                     }
                 });
@@ -360,11 +360,11 @@ public class TopicDetailActivity1 extends AppCompatActivity {
         req.setUser_id(userId);
         req.setConcern_info_type(type);
         req.setConcern_info_id(topicId);
-        HttpClient.subscribe(HttpClient.createService(YJService.class).cancelConcernInfo(req),
+        HttpClient.subscribe(HttpClient.createService(YJService.class).cancelConcern(req),
                 new BaseObserverY<Result>(this,false) {
                     @Override
                     public void onSuccess(Result result) {
-                        Toasty.c(BaseApplication.getAppContext(), "取消订阅成功", Toast.LENGTH_SHORT).show();
+                        Toasty.normal(BaseApplication.getAppContext(), "取消订阅成功", Toast.LENGTH_SHORT).show();
                         subscribe.setText("+订阅");
                         dingyueBtn.setText("+订阅");
                         dingyueBtn.setOnClickListener(new View.OnClickListener() {
@@ -394,7 +394,7 @@ public class TopicDetailActivity1 extends AppCompatActivity {
         req.setCurrent(page);
         req.setSize(pageSize);
         req.setTopic_id(topicBean.getTopic_id());
-        HttpClient.subscribe(HttpClient.createService(YJService.class).getArticleByTopic(req),
+        HttpClient.subscribe(HttpClient.createService(YJService.class).getArticlesByTopic(req),
                 new BaseObserverY<PageInfo<List<ArticleBean>>>(this,false) {
                     @Override
                     public void onSuccess(PageInfo<List<ArticleBean>> page) {
@@ -443,7 +443,7 @@ public class TopicDetailActivity1 extends AppCompatActivity {
                 // The share link and thumbnail are both built from the bound topic, so topicBean
                 // must be set before this is tapped.
                 String url = "http://media.example:8002/topic/" + topicBean.getTopic_id();
-                WxShareUtils.shareWeb(this, Constant.WX_APP_ID, url, topicBean.getTitle(),
+                WxShareUtils.shareWebpageWithImage(this, Constant.WX_APP_ID, url, topicBean.getTitle(),
                         topicBean.getSummary(), "http://media.example:8002/static" + topicBean.getCover_img(),false);
                 break;
             default:

@@ -133,7 +133,7 @@ public class CPDetailFragment extends BaseFragment {
 
     @Override
     public void initView(View view) {
-        SharedPreferencesUtil.init(BaseApplication.getAppContext());
+        SharedPreferencesUtil.getInstance(BaseApplication.getAppContext());
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         adapter = new KXListAdapter(getActivity(), items);
         recyclerView.setLayoutManager(layoutManager);
@@ -161,7 +161,7 @@ public class CPDetailFragment extends BaseFragment {
                         if (mainTags.indexOf("}") != -1) {
                             mainTags = mainTags.replace("}", "");
                         }
-                        allow = AuthorityCheck.checkAuthority("kx", mainTags, "", userId);
+                        allow = AuthorityCheck.hasAuthority("kx", mainTags, "", userId);
                     }
 
                     if (allow) {
@@ -235,7 +235,7 @@ public class CPDetailFragment extends BaseFragment {
                     }
                 } else if (id == R.id.fenxiang) {
                     String href = "http://api.example:8002" + devDoc.getKx_id();
-                    WxShareUtils.shareWeb(getActivity(), Constant.WX_APP_ID, href,
+                    WxShareUtils.shareWebpageWithImage(getActivity(), Constant.WX_APP_ID, href,
                             devDoc.getTitle(), devDoc.getKx_contents(), null, false);
                 } else if (id == R.id.shoucang) {
                     if (!Util.isLoggedIn()) {
@@ -252,12 +252,12 @@ public class CPDetailFragment extends BaseFragment {
                                     @Override
                                     public void showError(int code, String msg) {
                                         super.showError(code, msg);
-                                        Toasty.b(BaseApplication.getAppContext(), msg).show();
+                                        Toasty.error(BaseApplication.getAppContext(), msg).show();
                                     }
 
                                     @Override
                                     public void onSuccess(Result resp) {
-                                        Toasty.c(BaseApplication.getAppContext(),
+                                        Toasty.normal(BaseApplication.getAppContext(),
                                                 "收藏成功", Toast.LENGTH_SHORT).show();
                                     }
                                 });

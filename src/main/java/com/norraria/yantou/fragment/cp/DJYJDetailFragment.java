@@ -121,7 +121,7 @@ public class DJYJDetailFragment extends BaseFragment {
 
     @Override
     public void initView(View view) {
-        SharedPreferencesUtil.init(BaseApplication.getAppContext());
+        SharedPreferencesUtil.getInstance(BaseApplication.getAppContext());
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         adapter = new YanjiuArticleListAdapter(getActivity(), articles);
         recyclerView.setLayoutManager(layoutManager);

@@ -101,7 +101,7 @@ public class HDVideoListFragment extends BaseFragment {
 
     @Override
     public void initView(View view) {
-        SharedPreferencesUtil.getInstance(BaseApplication.getContext());
+        SharedPreferencesUtil.getInstance(BaseApplication.getAppContext());
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         adapter = new HDVideoListAdapter(getActivity(), videos);
 
@@ -130,9 +130,9 @@ public class HDVideoListFragment extends BaseFragment {
     }
 
     public final void loadVideoList() {
-        HDService service = HttpClient.create(HDService.class);
+        HDService service = HttpClient.createService(HDService.class);
 
-        HttpClient.subscribe(service.getVideoList(channelId), new BaseObserverY<List<HDVideo>>(getActivity(), false) {
+        HttpClient.subscribe(service.getLiveVideos(channelId), new BaseObserverY<List<HDVideo>>(getActivity(), false) {
             @Override
             public void onSuccess(List<HDVideo> videos) {
                 smartRefreshLayout.finishRefresh();

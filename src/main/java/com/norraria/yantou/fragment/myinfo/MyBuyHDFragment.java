@@ -80,7 +80,7 @@ public class MyBuyHDFragment extends BaseFragment {
                 Bundle bundle = new Bundle();
                 // The tapped activity is passed to HDDetailActivity under Constant.DATA_KEY.
                 bundle.putSerializable(Constant.DATA_KEY, hdList.get(position));
-                Util.startActivity(getActivity(), HDDetailActivity.class, bundle);
+                Util.startActivityWithBundle(getActivity(), HDDetailActivity.class, bundle);
             }
         });
 
@@ -116,7 +116,7 @@ public class MyBuyHDFragment extends BaseFragment {
      * 查询活动列表
      */
     public final void loadHdPage() {
-        HDService service = HttpClient.create(HDService.class);
+        HDService service = HttpClient.createService(HDService.class);
         BaseObserverY<PageInfo<List<HDBaseIno>>> returnObs = new BaseObserverY<PageInfo<List<HDBaseIno>>>(getActivity(), false) {
             @Override
             public void onSuccess(PageInfo<List<HDBaseIno>> data) {
@@ -139,7 +139,7 @@ public class MyBuyHDFragment extends BaseFragment {
             }
         };
         // The current pageSize and page are sent with each request.
-        HttpClient.subscribe(service.getBoughtList(pageSize, page), returnObs);
+        HttpClient.subscribe(service.getPayRecordPage(pageSize, page), returnObs);
     }
 
 }

@@ -73,7 +73,7 @@ public class MyBuyKXFragment extends BaseFragment {
                     case R.id.repay:
                         Bundle bundle = new Bundle();
                         bundle.putSerializable(Constant.DATA_KEY, products.get(postion));
-                        Util.startActivity(getActivity(), ProKXListActivity.class, bundle);
+                        Util.startActivityWithBundle(getActivity(), ProKXListActivity.class, bundle);
                         break;
                 }
             }
@@ -94,8 +94,8 @@ public class MyBuyKXFragment extends BaseFragment {
         GetMyBuyReq req = new GetMyBuyReq();
         req.setUser_id(userId);
         req.setProduct_type("kx");
-        MyInfoService service = HttpClient.create(MyInfoService.class);
-        HttpClient.subscribe(service.getUnboughtProducts(req), new BaseObserverY<List<BuyProductResp>>(getActivity(), false) {
+        MyInfoService service = HttpClient.createService(MyInfoService.class);
+        HttpClient.subscribe(service.getMyUnbuyProducts(req), new BaseObserverY<List<BuyProductResp>>(getActivity(), false) {
             @Override
             public void onSuccess(List<BuyProductResp> data) {
                 if (data != null) {
@@ -118,16 +118,16 @@ public class MyBuyKXFragment extends BaseFragment {
         // user sees an empty list.
         products.clear();
         adapter.notifyDataSetChanged();
-        if (!Util.isLogin()) {
+        if (!Util.isLoggedIn()) {
             return;
         }
         // userId is final because the callback reuses it for the unbought request.
-        final String userId = BaseApplication.getInstance().getUserId();
+        final String userId = BaseApplication.getInstance().getLoginUserId();
         GetMyBuyReq req = new GetMyBuyReq();
         req.setUser_id(userId);
         req.setProduct_type("kx");
-        MyInfoService service = HttpClient.create(MyInfoService.class);
-        HttpClient.subscribe(service.getBoughtProducts(req), new BaseObserverY<List<BuyProductResp>>(getActivity(), false) {
+        MyInfoService service = HttpClient.createService(MyInfoService.class);
+        HttpClient.subscribe(service.getMyProducts(req), new BaseObserverY<List<BuyProductResp>>(getActivity(), false) {
             @Override
             public void onSuccess(List<BuyProductResp> data) {
                 if (data != null) {

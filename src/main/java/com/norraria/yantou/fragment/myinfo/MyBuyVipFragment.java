@@ -66,23 +66,23 @@ public class MyBuyVipFragment extends BaseFragment {
 
     public final void loadVipInfo() {
         // When logged out nothing is requested, so the layout stays hidden.
-        if (!Util.isLogin()) {
+        if (!Util.isLoggedIn()) {
             return;
         }
 
-        String userId = BaseApplication.getInstance().getUserId();
+        String userId = BaseApplication.getInstance().getLoginUserId();
         GetMyBuyReq req = new GetMyBuyReq();
         req.setUser_id(userId);
         req.setProduct_type("me");
-        MyInfoService service = HttpClient.create(MyInfoService.class);
-        HttpClient.subscribe(service.getBoughtProducts(req), new BaseObserverY<List<BuyProductResp>>(getActivity(), false) {
+        MyInfoService service = HttpClient.createService(MyInfoService.class);
+        HttpClient.subscribe(service.getMyProducts(req), new BaseObserverY<List<BuyProductResp>>(getActivity(), false) {
             @Override
             public void onSuccess(List<BuyProductResp> data) {
                 if (data != null && !data.isEmpty()) {
                     vipLayout.setVisibility(View.VISIBLE);
                     //过期时间
                     String expDate = data.get(0).getExp_date();
-                    boolean inPeriod = DateUtil.isInPeriod(expDate);
+                    boolean inPeriod = DateUtil.isNotBeforeToday(expDate);
                     if (inPeriod) {
                         expireDate.setText("有效期 " + expDate);
                     } else {
@@ -107,7 +107,7 @@ public class MyBuyVipFragment extends BaseFragment {
         switch (viewId) {
             case R.id.hy_layout:
             case R.id.vip_buy:
-                Util.startActivity(getActivity(), VipDetailActivity.class, null);
+                Util.startActivityWithBundle(getActivity(), VipDetailActivity.class, null);
                 break;
         }
     }

@@ -81,7 +81,7 @@ public class MyBuyYJFragment extends BaseFragment {
                     case R.id.repay:
                         Bundle bundle = new Bundle();
                         bundle.putSerializable(Constant.DATA_KEY, buyProducts.get(position));
-                        Util.startActivity(getActivity(), DJYJListActivity.class, bundle);
+                        Util.startActivityWithBundle(getActivity(), DJYJListActivity.class, bundle);
                         break;
                 }
             }
@@ -98,7 +98,7 @@ public class MyBuyYJFragment extends BaseFragment {
                 //点击文章
                 Bundle resBundle = new Bundle();
                 resBundle.putSerializable("article_id", articles.get(position).getArticle_id());
-                Util.startActivity(getActivity(), ArticleDetailActivity.class, resBundle);
+                Util.startActivityWithBundle(getActivity(), ArticleDetailActivity.class, resBundle);
             }
         });
 
@@ -118,7 +118,7 @@ public class MyBuyYJFragment extends BaseFragment {
         myBuyReq.setUser_id(userId);
         myBuyReq.setProduct_type("zl");
         MyInfoService service = HttpClient.createService(MyInfoService.class);
-        HttpClient.subscribe(service.getMyUnboughtProducts(myBuyReq), new BaseObserverY<List<BuyProductResp>>(getActivity(), false) {
+        HttpClient.subscribe(service.getMyUnbuyProducts(myBuyReq), new BaseObserverY<List<BuyProductResp>>(getActivity(), false) {
             @Override
             public void onSuccess(List<BuyProductResp> prodList) {
                 if (null != prodList) {
@@ -143,12 +143,12 @@ public class MyBuyYJFragment extends BaseFragment {
         if (!Util.isLoggedIn()) {
             return;
         }
-        String userId = BaseApplication.getInstance().getUserId();
+        String userId = BaseApplication.getInstance().getLoginUserId();
         GetMyBuyReq myBuyReq = new GetMyBuyReq();
         myBuyReq.setUser_id(userId);
         myBuyReq.setProduct_type("zl");
         MyInfoService service = HttpClient.createService(MyInfoService.class);
-        HttpClient.subscribe(service.getMyBoughtProducts(myBuyReq), new BaseObserverY<List<BuyProductResp>>(getActivity(), false) {
+        HttpClient.subscribe(service.getMyProducts(myBuyReq), new BaseObserverY<List<BuyProductResp>>(getActivity(), false) {
             @Override
             public void onSuccess(List<BuyProductResp> prodList) {
                 if (null != prodList) {
@@ -171,7 +171,7 @@ public class MyBuyYJFragment extends BaseFragment {
         buyReq.setUser_id(userId);
         buyReq.setProduct_type("ar");
         MyInfoService buyService = HttpClient.createService(MyInfoService.class);
-        HttpClient.subscribe(buyService.getMyBoughtProducts(buyReq), new BaseObserverY<List<BuyProductResp>>(getActivity(), false) {
+        HttpClient.subscribe(buyService.getMyProducts(buyReq), new BaseObserverY<List<BuyProductResp>>(getActivity(), false) {
             @Override
             public void onSuccess(List<BuyProductResp> prodList) {
                 if (null != prodList) {

@@ -111,14 +111,14 @@ public class MySCAllFragment extends BaseFragment {
                         //点击文章
                         ArticleBean articleBean = collects.get(position).getArticle_select_ret();
                         resBundle.putSerializable(Constant.DATA_KEY, articleBean);
-                        Util.startActivity(getActivity(), ArticleDetailActivity.class, resBundle);
+                        Util.startActivityWithBundle(getActivity(), ArticleDetailActivity.class, resBundle);
                         break;
                     case R.id.kx_layout:
                         //点击看点
                         KXSelectResp selectResp = collects.get(position).getKx_select_info();
                         selectResp.setKx_contents(DesUtils.decrypt(Constant.YANKE_KEY, selectResp.getKx_contents()));
                         resBundle.putSerializable(Constant.DATA_KEY, selectResp);
-                        Util.startActivity(getActivity(), KXDetailActivity.class, resBundle);
+                        Util.startActivityWithBundle(getActivity(), KXDetailActivity.class, resBundle);
                         break;
                     case R.id.kx_delete:
                         //取消收藏
@@ -144,14 +144,14 @@ public class MySCAllFragment extends BaseFragment {
         HttpClient.subscribe(service.cancelCollect(req), new BaseObserverY<Result>(getActivity(), false) {
             @Override
             public void onSuccess(Result result) {
-                Toasty.c(BaseApplication.getContext(), "删除收藏成功", Toast.LENGTH_SHORT).show();
+                Toasty.normal(BaseApplication.getAppContext(), "删除收藏成功", Toast.LENGTH_SHORT).show();
                 refreshLayout.autoRefresh();
             }
 
             @Override
-            public void onFailure(int code, String message) {
-                super.onFailure(code, message);
-                Toasty.b(BaseApplication.getContext(), message).show();
+            public void showError(int code, String message) {
+                super.showError(code, message);
+                Toasty.error(BaseApplication.getAppContext(), message).show();
             }
         });
     }
@@ -176,7 +176,7 @@ public class MySCAllFragment extends BaseFragment {
                 type = "activity";
             }
             KXService service = HttpClient.createService(KXService.class);
-            HttpClient.subscribe(service.getCollects(type, page, pageSize), new BaseObserverY<PageInfo<List<GetCollectResp>>>(getActivity(), false) {
+            HttpClient.subscribe(service.getCollectPage(type, page, pageSize), new BaseObserverY<PageInfo<List<GetCollectResp>>>(getActivity(), false) {
                 @Override
                 public void onSuccess(PageInfo<List<GetCollectResp>> pageStat) {
                     if (null != pageStat) {

@@ -196,7 +196,7 @@ public class AuthorFragment extends BaseFragment {
         HttpClient.subscribe(service.addConcern(req), new BaseObserverY<Result>(getActivity(), false) {
             @Override
             public void onSuccess(Result result) {
-                Toasty.c(BaseApplication.getAppContext(), "订阅成功", Toast.LENGTH_SHORT).show();
+                Toasty.normal(BaseApplication.getAppContext(), "订阅成功", Toast.LENGTH_SHORT).show();
             }
         });
     }

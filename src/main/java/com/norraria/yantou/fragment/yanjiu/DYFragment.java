@@ -118,10 +118,10 @@ public class DYFragment extends BaseFragment {
 
     @Override
     public void initView(View view) {
-        // Both the arguments and the base-class extras must be non-null, or the flag stays at its
+        // Both the arguments and the base-class arguments must be non-null, or the flag stays at its
         // default of true and both more buttons remain visible.
         Bundle args = getArguments();
-        if (extras != null) {
+        if (arguments != null) {
             if (args != null) {
                 showMoreBtn = args.getBoolean("show_more_btn");
                 if (!showMoreBtn) {
@@ -185,7 +185,7 @@ public class DYFragment extends BaseFragment {
                         articleBean.setPrice(bean.getPrice());
                         articleBean.setPuber_name(bean.getPuber_name());
                         articleBean.setCover_img(bean.getCover_img());
-                        extras = new Bundle();
+                        Bundle extras = new Bundle();
                         extras.putSerializable(Constant.DATA_KEY, articleBean);
                         extras.putBoolean("is_from_dylist", true);
                         Util.startActivityWithBundle(getActivity(), ArticleDetailActivity.class, extras);

@@ -136,6 +136,6 @@ public class TopicFragment extends BaseFragment {
                 refreshLayout.finishRefresh(500);
             }
         };
-        HttpClient.subscribe(HttpClient.createService(YJService.class).getTopicList(pageReq), observer);
+        HttpClient.subscribe(HttpClient.createService(YJService.class).getTopicInfo(pageReq), observer);
     }
 }
