@@ -43,14 +43,16 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
 
 /**
- * The backend stand-in. {@link #start()} loads a fresh store from stubs/server/data and listens on
- * 127.0.0.1:8002 (REST and static files), 127.0.0.2:8002 (push websocket) and 127.0.0.3:443 (comment
- * vendor over TLS, certificate stubs/server/tls.p12, which start() makes the JVM trust).
+ * The backend stand-in. {@link #start()} loads a fresh store from stubs/server/data and listens where
+ * the hosts file puts api.example (port 8002: REST and static files), socket.example (8002: push
+ * websocket) and vendor.example (443: comment vendor over TLS, certificate stubs/server/tls.p12,
+ * which start() makes the JVM trust); stubs/hosts puts them at 127.0.0.1, .2 and .3.
  */
 public final class Backend {
-    static final String HTTP_HOST = "127.0.0.1";
-    static final String SOCKET_HOST = "127.0.0.2";
-    static final String VENDOR_HOST = "127.0.0.3";
+    /** Each part listens where the hosts file (-Djdk.net.hosts.file) puts the names it serves. */
+    static final String HTTP_HOST = "api.example";
+    static final String SOCKET_HOST = "socket.example";
+    static final String VENDOR_HOST = "vendor.example";
     static final Pattern HTML_PAGE = Pattern.compile("/(?:static/)?(article|hd|kx|author|topic)/(\\w+)(?:\\.html)?");
 
     /** The store every call works on; tests may read its tables. */
@@ -75,7 +77,7 @@ public final class Backend {
             } catch (IOException e) {
                 System.err.println("backend stand-in: no comment vendor on " + VENDOR_HOST + ":443 (" + e + ")");
             }
-            b.push = new Push(new InetSocketAddress(SOCKET_HOST, 8002), b.api);
+            b.push = new Push(new InetSocketAddress(InetAddress.getByName(SOCKET_HOST), 8002), b.api);
             b.push.setReuseAddr(true);
             b.push.start();
             b.push.started.await(5, TimeUnit.SECONDS);

@@ -8,18 +8,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 
 import com.norraria.yantou.activity.AppStart;
+import com.norraria.yantou.activity.LoginActivity;
+import com.norraria.yantou.activity.MainActivity;
+import com.norraria.yantou.activity.myinfo.MsgCodeActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +52,40 @@ public abstract class AppTest {
     @AfterClass
     public static void stopBackend() {
         backend.stop();
+    }
+
+    /** The device's id, which the app sends with each call. */
+    @Before
+    public void deviceId() {
+        Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c0e7b21d846");
+    }
+
+    /**
+     * A start of a user who has seen the guide and agreed before: AppStart fetches the anonymous
+     * token, fades, and opens MainActivity with its first tab filled.
+     */
+    protected static MainActivity startMain() {
+        app().getSharedPreferencesUtil().putBoolean(BaseApplication.FIRST_RUN_KEY, false);
+        app().getSharedPreferencesUtil().putBoolean(BaseApplication.AGREE_DOCUMENT_KEY, true);
+        launch();
+        waitFor("anonymous token", () -> !app().getSharedPreferencesUtil().getString("_message_token").isEmpty());
+        idleFor(1600);
+        return next(MainActivity.class);
+    }
+
+    /** Signs in by SMS code through LoginActivity and MsgCodeActivity, which open MainActivity. */
+    protected static MainActivity signIn(String phone) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.phoneNum.setText(phone);
+        login.checkBox.setChecked(true);
+        click(login, R.id.send_msgcode);
+        waitFor("SMS code screen", () -> shadowOf(app()).peekNextStartedActivity() != null);
+        MsgCodeActivity code = next(MsgCodeActivity.class);
+        ((android.widget.EditText) code.findViewById(R.id.code)).setText(backend.smsCode(phone));
+        waitFor("sign-in", () -> shadowOf(app()).peekNextStartedActivity() != null);
+        MainActivity main = next(MainActivity.class);
+        assertEquals(phone, app().getLoginInfo().getUser_id());
+        return main;
     }
 
     /** The application, as the manifest names it. */

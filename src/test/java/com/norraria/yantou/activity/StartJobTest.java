@@ -1,18 +1,48 @@
 package com.norraria.yantou.activity;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.widget.Button;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.norraria.yantou.AppTest;
+import com.norraria.yantou.BaseApplication;
+import com.norraria.yantou.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1: the launch from the launcher intent. */
+/** Job 1: the launch from the launcher intent: guide, agreement, token, splash, main screen. */
 public class StartJobTest extends AppTest {
 
     @Test
-    public void firstRunShowsTheGuide() {
+    public void firstRunGuideThenAgreementLeadToAFilledMainScreen() {
         launch();
         GuideActivity guide = next(GuideActivity.class);
-        assertTrue(guide.viewPager.getAdapter().getCount() == 4);
+        assertEquals(4, guide.viewPager.getAdapter().getCount());
+        guide.viewPager.setCurrentItem(3);
+        idleFor(500);
+        Button start = guide.pageViews.get(3).findViewById(R.id.start_btn);
+        start.performClick();
+        next(MainActivity.class);
+
+        AppStart second = launch();
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        assertTrue(agreement.isShowing());
+        assertFalse(shadowOf(agreement).isCancelable());
+        second.agreeView.performClick();
+        assertTrue(app().getSharedPreferencesUtil().getBoolean(BaseApplication.AGREE_DOCUMENT_KEY));
+        waitFor("anonymous token", () -> !app().getSharedPreferencesUtil().getString("_message_token").isEmpty());
+        idleFor(1600);
+        MainActivity main = next(MainActivity.class);
+        waitFor("news flashes", () -> {
+            RecyclerView list = main.findViewById(R.id.recyclerView);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
+        });
     }
 }
