@@ -41,6 +41,14 @@ public class SimpleMarqueeView<E> extends ViewFlipper {
         }
     }
 
+    /** Flips only when there is more than one view to flip through. */
+    @Override
+    public void startFlipping() {
+        if (getChildCount() > 1) {
+            super.startFlipping();
+        }
+    }
+
     public void setOnItemClickListener(OnItemClickListener<TextView, E> onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
     }
