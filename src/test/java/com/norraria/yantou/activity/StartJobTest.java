@@ -2,6 +2,7 @@ package com.norraria.yantou.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norraria.yantou.AppTest;
 import com.norraria.yantou.BaseApplication;
 import com.norraria.yantou.R;
+import com.norraria.yantou.activity.myinfo.DocumentActivity;
+import com.norraria.yantou.utils.Constant;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,5 +47,21 @@ public class StartJobTest extends AppTest {
             RecyclerView list = main.findViewById(R.id.recyclerView);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
         });
+    }
+
+    @Test
+    public void agreementLinksOpenTheDocumentsAndCancelLeavesWithoutAToken() {
+        app().getSharedPreferencesUtil().putBoolean(BaseApplication.FIRST_RUN_KEY, false);
+        AppStart start = launch();
+        start.document1View.performClick();
+        assertEquals(Constant.TYPE_B, next(DocumentActivity.class).getIntent().getStringExtra(Constant.DATA_KEY));
+        start.document2View.performClick();
+        assertEquals(Constant.TYPE_C, next(DocumentActivity.class).getIntent().getStringExtra(Constant.DATA_KEY));
+        start.cancelView.performClick();
+        idleFor(1600);
+        assertTrue(start.isFinishing());
+        assertNull(shadowOf(app()).getNextStartedActivity());
+        assertFalse(app().getSharedPreferencesUtil().getBoolean(BaseApplication.AGREE_DOCUMENT_KEY));
+        assertTrue(app().getSharedPreferencesUtil().getString("_message_token").isEmpty());
     }
 }
