@@ -39,6 +39,7 @@ import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * The backend's calls over an in-memory store of JSON tables. Replies use the app's envelope
@@ -50,11 +51,16 @@ public final class Api {
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     /** The key the app decrypts kx_contents with (Constant.YANKE_KEY). */
     static final String DES_KEY = "yanke456";
+    /** The key the app decrypts an event's comment token with (HDDetailActivity, EncryptUtil). */
+    static final String TOKEN_KEY = "ENCRYPT_KEY_HERE";
     static final int KX_PAGE = 8;
     static final int COMMENT_PAGE = 20;
+    /** A session token is good for this many days after it is issued. */
+    static final int SESSION_DAYS = 30;
     /** Calls answered without a session. */
     static final Set<String> PUBLIC = Set.of("base/login", "docapp/app/base/short_msg",
-            "docapp/app/base/register_and_login", "docapp/app/base/wx_login", "docapp/app/base/wx_bind");
+            "docapp/app/base/register_and_login", "docapp/app/base/wx_login", "docapp/app/base/wx_bind",
+            "docapp/app/base/data_report");
     /** Calls that need a signed-in user, not just the anonymous session. */
     static final Set<String> USER = Set.of("index/add_collect_info", "index/cancel_collect",
             "docapp/app/index/get_collect", "index/get_concern_tags", "index/update_concern_tags",
@@ -73,8 +79,9 @@ public final class Api {
     private static final Object NOT_FOUND = new Object();
 
     final Map<String, List<JsonObject>> tables = new HashMap<>();
-    /** Session token to user id ("" for an anonymous session). */
+    /** Session token to user id ("" for an anonymous session); token to the time it was issued. */
     final Map<String, String> sessions = new HashMap<>();
+    final Map<String, Long> issued = new HashMap<>();
     /** Phone to {code, time sent}; phone to the times codes were sent. */
     final Map<String, String[]> codes = new HashMap<>();
     final Map<String, List<Long>> sends = new HashMap<>();
@@ -128,6 +135,9 @@ public final class Api {
         try {
             if (!PUBLIC.contains(p) && u == null) {
                 return Backend.Resp.json(401, envelope(401, "用户登录已失效,请重新登录......", null));
+            }
+            if (!PUBLIC.contains(p) && millis() - issued.get(r.header("token")) > SESSION_DAYS * 86_400_000L) {
+                throw new Fail(-11, "登录已过期，请重新登录");
             }
             if (USER.contains(p) && u.isEmpty()) {
                 throw new Fail(-10, "请先登录");
@@ -264,7 +274,8 @@ public final class Api {
             case "docapp/app/my/modify_user_info":
                 JsonObject me = user(u);
                 for (String k : List.of("user_name", "email", "unit_name", "job", "head_img", "card_img", "mtel")) {
-                    if (b.has(k) && !b.get(k).isJsonNull()) {
+                    // The app blanks head_img when it saves a text field: an empty avatar keeps the old one.
+                    if (b.has(k) && !b.get(k).isJsonNull() && !("head_img".equals(k) && s(b, k).isEmpty())) {
                         me.addProperty(k, s(b, k));
                     }
                 }
@@ -363,6 +374,7 @@ public final class Api {
     private String issue(String userId) {
         String token = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
         sessions.put(token, userId);
+        issued.put(token, millis());
         return token;
     }
 
@@ -456,10 +468,13 @@ public final class Api {
                 && (last == null || kxOrder(k).compareTo(kxOrder(last)) < 0)), KX_PAGE), k -> kx(k, u));
     }
 
-    /** A flash as the app gets it: kx_contents DES-encrypted, is_collected for the user. */
+    /** A flash as the app gets it: kx_contents DES-encrypted, the body as html_content, is_collected for the user. */
     private JsonObject kx(JsonObject k, String u) {
         JsonObject o = k.deepCopy();
-        for (String f : List.of("images", "voice", "source", "links", "html_content", "page_type", "puber_id", "modify_time",
+        if (!o.has("html_content")) {
+            o.addProperty("html_content", "<p>" + s(k, "kx_contents") + "</p>");
+        }
+        for (String f : List.of("images", "voice", "source", "links", "page_type", "puber_id", "modify_time",
                 "related_content", "target_connect", "sub_tags", "sub_tags_cn", "html_contexts", "publish_id", "excuete_time")) {
             if (!o.has(f)) {
                 o.addProperty(f, "");
@@ -477,6 +492,18 @@ public final class Api {
             Cipher c = Cipher.getInstance("DES/CBC/PKCS5Padding");
             c.init(Cipher.ENCRYPT_MODE, SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(DES_KEY.getBytes())),
                     new IvParameterSpec(DES_KEY.getBytes()));
+            return Base64.getEncoder().encodeToString(c.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** AES/CBC/PKCS5Padding with TOKEN_KEY as key and IV, Base64: as EncryptUtil.decrypt reads it. */
+    static String aes(String text) {
+        try {
+            byte[] key = TOKEN_KEY.getBytes(StandardCharsets.UTF_8);
+            Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(key));
             return Base64.getEncoder().encodeToString(c.doFinal(text.getBytes(StandardCharsets.UTF_8)));
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);
@@ -588,7 +615,7 @@ public final class Api {
             items.add(obj("type", "ar", "data", article(a, u), "time", s(a, "post_time")));
         }
         for (JsonObject x : topics()) {
-            items.add(obj("type", "tp", "data", topic(x, u), "time", s(x, "latest_update_time")));
+            items.add(obj("type", "tp", "data", topic(x, u), "time", s(topic(x, u), "latest_update_time")));
         }
         items.sort(Comparator.comparing((JsonObject x) -> s(x, "time")).reversed());
         List<JsonObject> ads = filter(t("resources"), x -> "tj".equals(s(x, "location")));
@@ -637,7 +664,7 @@ public final class Api {
             items.add(obj("type", "ar", "data", article(a, u), "time", s(a, "post_time")));
         }
         for (JsonObject x : filter(topics(), x -> topicIds.contains(s(x, "topic_id")))) {
-            items.add(obj("type", "tp", "data", topic(x, u), "time", s(x, "latest_update_time")));
+            items.add(obj("type", "tp", "data", topic(x, u), "time", s(topic(x, u), "latest_update_time")));
         }
         items.sort(Comparator.comparing((JsonObject x) -> s(x, "time")).reversed());
         int n = size > 0 ? size : 10;
@@ -761,8 +788,14 @@ public final class Api {
                 "productIcon", s(p, "product_icon"), "productBigImg", s(p, "product_big_img"),
                 "productSmallImg", s(p, "product_small_img"), "productTime", num(s(p, "product_time")),
                 "shortName", s(p, "short_name"), "valid", true);
+        JsonObject token = find("md_tokens", "channelId", id, "userId", u);
+        if (token == null) {
+            token = obj("channelId", id, "userId", u, "token", Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong()));
+            t("md_tokens").add(token);
+        }
         return obj("baseInfo", event(e, u), "reg", find("registrations", "channelId", id, "userId", u) != null,
-                "menus", menus, "productInfo", product, "subjectInfo", find("subscriptions", "channelId", id, "userId", u));
+                "menus", menus, "productInfo", product, "subjectInfo", find("subscriptions", "channelId", id, "userId", u),
+                "token", aes(s(token, "token")));
     }
 
     private boolean register(JsonObject e, String u) {

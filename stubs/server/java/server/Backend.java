@@ -318,19 +318,25 @@ public final class Backend {
     }
 
     /**
-     * The comment vendor's hosts: the licence check always refuses; channel info, anonymous login,
-     * session, comments, tracking and logout work from the events and stored comments; comment
-     * history pages come from api.mudu.tv/v1/activity/<channel id>/comments/<page>.
+     * The comment vendor's hosts: the licence check always refuses (each check is kept in the table
+     * licence_checks); channel info, anonymous login, session, comments, tracking and logout work
+     * from the events and stored comments; comment history pages come from
+     * api.mudu.tv/v1/activity/<channel id>/comments/<page>, for the Bearer token the event's detail
+     * gave (table md_tokens).
      */
     private Resp vendor(Req r) {
         String p = r.path.replaceAll("/+", "/");
         JsonObject body = Api.parse(r.body);
         synchronized (api) {
             if (p.equals("/v2/admin/view/im_validate")) {
+                api.t("licence_checks").add(body);
                 return Resp.json(200, Api.obj("errcode", 1003, "result", false, "msg", "License无效"));
             }
             if (p.startsWith("/v1/activity/")) {
                 String[] s = p.split("/");
+                if (api.find("md_tokens", "channelId", s[3], "token", r.header("authorization").replaceFirst("^Bearer ", "")) == null) {
+                    return Resp.json(401, Api.obj("errcode", 1001, "msg", "token无效"));
+                }
                 return Resp.json(200, api.commentPage(s[3], Integer.parseInt(s[5])));
             }
             String token = "";

@@ -499,7 +499,7 @@ public class MainActivity extends AppCompatActivity{
                     @Override
                     public void onProgress(long progress, long total, boolean done) {
                         long percent= (100 * progress) / total;
-                        waitText.setText("正在下载..." + percent + "%");
+                        runOnUiThread(() -> waitText.setText("正在下载..." + percent + "%"));
                     }
                 }, new Callback() {
                     @Override
@@ -533,6 +533,7 @@ public class MainActivity extends AppCompatActivity{
                             Thread.sleep(3000);
                             if (!isSignedAsThisApp(file)) {
                                 file.delete();
+                                runOnUiThread(() -> BaseApplication.showToast("安装包签名与本应用不符，已取消安装"));
                                 return;
                             }
                             Util.installApk(MainActivity.this, file);

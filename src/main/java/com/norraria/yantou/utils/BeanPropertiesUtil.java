@@ -34,7 +34,7 @@ public class BeanPropertiesUtil {
             Method m1 = methods1[i];
             String m1Name = m1.getName();
 
-            if (!m1Name.contains("get") || m1Name.contains("getId")
+            if (!m1Name.startsWith("get") || m1Name.contains("getId")
                     || (ignoreList != null && ignoreList.contains(m1Name.substring(3).toLowerCase()))) {
                 continue;
             }

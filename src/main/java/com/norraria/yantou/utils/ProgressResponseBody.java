@@ -11,7 +11,7 @@ import okio.Okio;
 import okio.Source;
 
 /**
- * 包装ResponseBody，读取时通过ProgressListener报告进度
+ * 包装ResponseBody，读取时通过ProgressListener报告进度（listener可为null，HDIntroduceFragment即如此）
  */
 public class ProgressResponseBody extends ResponseBody {
 
@@ -51,7 +51,9 @@ public class ProgressResponseBody extends ResponseBody {
                 long bytesRead = super.read(sink, byteCount);
                 // 读完时read返回-1
                 totalBytesRead += bytesRead != -1 ? bytesRead : 0;
-                progressListener.onProgress(totalBytesRead, responseBody.contentLength(), bytesRead == -1);
+                if (progressListener != null) {
+                    progressListener.onProgress(totalBytesRead, responseBody.contentLength(), bytesRead == -1);
+                }
                 return bytesRead;
             }
         };

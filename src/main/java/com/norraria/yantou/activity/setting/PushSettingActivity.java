@@ -155,6 +155,11 @@ public class PushSettingActivity extends BaseActivity {
             endMin = 0;
         }
 
+        startHour = beginH;
+        startMinute = beginMin;
+        endHour = endH;
+        endMinute = endMin;
+
         Date beginTmp = Util.parseDate(beginH + ":" + beginMin, Constant.TIME_PATTERN);
 
         startTime.setText(Util.formatDate(beginTmp, Constant.TIME_PATTERN));

@@ -221,6 +221,7 @@ public class AuthorDetailActivity extends BaseActivity {
                 req.setUser_id(userId);
                 req.setTrace_resource_type("author");
                 req.setTrace_resource_id(this.author.getAuthor_id());
+                Util.uploadTraceInfo(AuthorDetailActivity.this, req);
             }
         }
     }

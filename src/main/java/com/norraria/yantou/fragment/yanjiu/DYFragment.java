@@ -183,6 +183,7 @@ public class DYFragment extends BaseFragment {
                         articleBean.setHtml(bean.getHtml());
                         articleBean.setHtml_pro(bean.getHtml_pro());
                         articleBean.setPrice(bean.getPrice());
+                        articleBean.setIs_author_pro(bean.isIs_author_pro());
                         articleBean.setPuber_name(bean.getPuber_name());
                         articleBean.setCover_img(bean.getCover_img());
                         Bundle extras = new Bundle();
