@@ -13,41 +13,41 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.norraria.yantou.activity.AppStart;
 import com.norraria.yantou.activity.LoginActivity;
 import com.norraria.yantou.activity.MainActivity;
-import com.norraria.yantou.activity.hd.HDDetailActivity;
 import com.norraria.yantou.activity.cp.VipDetailActivity;
+import com.norraria.yantou.activity.hd.HDDetailActivity;
 import com.norraria.yantou.activity.myinfo.MsgCodeActivity;
 import com.norraria.yantou.activity.myinfo.WebActivity;
+import com.norraria.yantou.fragment.HDFragment;
 import com.norraria.yantou.service.SocketService;
 import com.norraria.yantou.utils.AppManager;
 import com.norraria.yantou.utils.AuthorityCheck;
 import com.norraria.yantou.utils.HttpClient;
 import com.norraria.yantou.utils.Util;
 
-import java.lang.reflect.Field;
-import com.norraria.yantou.fragment.HDFragment;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.lzy.imagepicker.ImagePicker;
-import com.lzy.imagepicker.bean.ImageItem;
-import com.lzy.imagepicker.ui.ImageGridActivity;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -147,7 +147,7 @@ public abstract class AppTest {
         click(login, R.id.send_msgcode);
         waitFor("SMS code screen", () -> shadowOf(app()).peekNextStartedActivity() != null);
         MsgCodeActivity code = next(MsgCodeActivity.class);
-        ((android.widget.EditText) code.findViewById(R.id.code)).setText(backend.smsCode(phone));
+        ((EditText) code.findViewById(R.id.code)).setText(backend.smsCode(phone));
         waitFor("sign-in", () -> shadowOf(app()).peekNextStartedActivity() != null);
         MainActivity main = next(MainActivity.class);
         assertEquals(phone, app().getLoginInfo().getUser_id());
