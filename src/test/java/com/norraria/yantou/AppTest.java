@@ -46,6 +46,7 @@ import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -59,6 +60,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.util.DataSource;
 
 import server.Backend;
@@ -118,6 +120,9 @@ public abstract class AppTest {
         setStatic(RequestHttp.class, "token", null);
         setStatic(tv.ixtavik.commentlib.utils.CommonUtil.class, "data", null);
         setStatic(DebouncingOnClickListener.class, "enabled", true);
+        // AsyncTasks run one at a time; one left waiting on the last test's main looper must not
+        // hold up this test's
+        ShadowPausedAsyncTask.overrideExecutor(Executors.newSingleThreadExecutor());
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws ReflectiveOperationException {
