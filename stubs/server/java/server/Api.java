@@ -131,12 +131,14 @@ public final class Api {
                 p = pre;
             }
         }
-        String u = sessions.get(r.header("token"));
+        // A call with no token is served as an anonymous visitor (user "").
+        boolean anonymous = r.header("token").isEmpty();
+        String u = anonymous ? "" : sessions.get(r.header("token"));
         try {
             if (!PUBLIC.contains(p) && u == null) {
                 return Backend.Resp.json(401, envelope(401, "用户登录已失效,请重新登录......", null));
             }
-            if (!PUBLIC.contains(p) && millis() - issued.get(r.header("token")) > SESSION_DAYS * 86_400_000L) {
+            if (!PUBLIC.contains(p) && !anonymous && millis() - issued.get(r.header("token")) > SESSION_DAYS * 86_400_000L) {
                 throw new Fail(-11, "登录已过期，请重新登录");
             }
             if (USER.contains(p) && u.isEmpty()) {
@@ -468,13 +470,17 @@ public final class Api {
                 && (last == null || kxOrder(k).compareTo(kxOrder(last)) < 0)), KX_PAGE), k -> kx(k, u));
     }
 
-    /** A flash as the app gets it: kx_contents DES-encrypted, the body as html_content, is_collected for the user. */
+    /** A flash as the app gets it: kx_contents DES-encrypted, the body as html_content, is_collected for the user,
+     *  a voice file under /static/voice/. */
     private JsonObject kx(JsonObject k, String u) {
         JsonObject o = k.deepCopy();
         if (!o.has("html_content")) {
             o.addProperty("html_content", "<p>" + s(k, "kx_contents") + "</p>");
         }
-        for (String f : List.of("images", "voice", "source", "links", "page_type", "puber_id", "modify_time",
+        if (!o.has("voice")) {
+            o.addProperty("voice", "/voice/kx.wav");
+        }
+        for (String f : List.of("images", "source", "links", "page_type", "puber_id", "modify_time",
                 "related_content", "target_connect", "sub_tags", "sub_tags_cn", "html_contexts", "publish_id", "excuete_time")) {
             if (!o.has(f)) {
                 o.addProperty(f, "");
@@ -622,7 +628,10 @@ public final class Api {
         int page = Math.max(current, 1);
         List<JsonObject> feeds = new ArrayList<>(slice(items, page, 8));
         if (!ads.isEmpty() && !feeds.isEmpty()) {
-            feeds.add(Math.min(2, feeds.size()), obj("type", "ad", "data", ads.get((page - 1) % ads.size())));
+            JsonObject ad = ads.get((page - 1) % ads.size()).deepCopy();
+            ad.addProperty("cover_img", s(ad, "resource_icon"));
+            ad.addProperty("source_id", s(ad, "resource_id"));
+            feeds.add(Math.min(2, feeds.size()), obj("type", "ad", "data", ad));
         }
         return feeds(obj("current", page, "total", pages(items.size(), 8)), feeds);
     }
@@ -854,9 +863,20 @@ public final class Api {
         o.addProperty("pay_time", now());
         JsonObject p = product(s(o, "prod_type"), s(o, "prod_id"));
         LocalDate today = LocalDate.parse(now().substring(0, 10));
-        t("authorities").add(obj("user_id", s(o, "user_id"), "prod_type", s(p, "product_type"), "prod_param", s(p, "product_context"),
-                "product_id", s(p, "product_id"), "remark", s(p, "product_name"), "begin_date", today + " 00:00:00",
-                "exp_date", today.plusDays(Math.max(num(s(p, "product_time")), 1)) + " 23:59:59"));
+        // kx_all also grants each PRO tag that the flash checks ask for.
+        List<String> params = new ArrayList<>(List.of(s(p, "product_context")));
+        if ("kx_all".equals(s(p, "product_context"))) {
+            filter(t("products"), x -> "kx".equals(s(x, "product_type"))).forEach(x -> {
+                if (!params.contains(s(x, "product_context"))) {
+                    params.add(s(x, "product_context"));
+                }
+            });
+        }
+        for (String param : params) {
+            t("authorities").add(obj("user_id", s(o, "user_id"), "prod_type", s(p, "product_type"), "prod_param", param,
+                    "product_id", s(p, "product_id"), "remark", s(p, "product_name"), "begin_date", today + " 00:00:00",
+                    "exp_date", today.plusDays(Math.max(num(s(p, "product_time")), 1)) + " 23:59:59"));
+        }
     }
 
     private List<JsonObject> authorities(String u) {

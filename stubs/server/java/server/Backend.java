@@ -159,6 +159,16 @@ public final class Backend {
         }
     }
 
+    /** Counts this many more codes as sent to the phone two minutes ago, within the hourly limit's window. */
+    public void smsSentEarlier(String phone, int count) {
+        synchronized (api) {
+            List<Long> times = api.sends.computeIfAbsent(phone, k -> new ArrayList<>());
+            for (int i = 0; i < count; i++) {
+                times.add(0, api.millis() - 120_000);
+            }
+        }
+    }
+
     /** Moves the stand-in's clock (SMS limits, dates it writes) on by the given time. */
     public void advanceClock(long millis) {
         synchronized (api) {
@@ -308,6 +318,8 @@ public final class Backend {
                 return "image/png";
             case "pdf":
                 return "application/pdf";
+            case "wav":
+                return "audio/wav";
             case "m3u8":
                 return "application/vnd.apple.mpegurl";
             case "apk":

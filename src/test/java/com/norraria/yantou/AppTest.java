@@ -264,6 +264,7 @@ public abstract class AppTest {
      * Answers the image picker that the caller opened last, as the picker does: a picture written
      * to the app's files comes back as the one picked. Returns that file.
      */
+    @SuppressWarnings("unchecked")
     protected static File pickPicture(Activity caller) {
         Intent request = shadowOf(app()).getNextStartedActivity();
         assertEquals(ImageGridActivity.class.getName(), request.getComponent().getClassName());
@@ -277,7 +278,12 @@ public abstract class AppTest {
         }
         ImageItem item = new ImageItem();
         item.path = file.getPath();
-        ArrayList<ImageItem> items = new ArrayList<>(List.of(item));
+        // the picker returns the pictures it was given as picked, with the new one
+        ArrayList<ImageItem> items = new ArrayList<>();
+        if (request.getSerializableExtra(ImageGridActivity.EXTRAS_IMAGES) != null) {
+            items.addAll((ArrayList<ImageItem>) request.getSerializableExtra(ImageGridActivity.EXTRAS_IMAGES));
+        }
+        items.add(item);
         shadowOf(caller).receiveResult(request, ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
         shadowOf(Looper.getMainLooper()).idle();
         return file;

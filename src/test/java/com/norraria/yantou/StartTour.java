@@ -1,7 +1,5 @@
 package com.norraria.yantou;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
@@ -48,12 +46,9 @@ public class StartTour extends AppTest {
         }
         ((Button) guide.pageViews.get(3).findViewById(R.id.start_btn)).performClick();
         MainActivity first = next(MainActivity.class);
-        idleFor(1000);
-        show("MainActivity (after the guide, no token yet)", first.getWindow().getDecorView());
+        settle(first);
+        show("MainActivity (after the guide, no token yet: an anonymous visitor)", first.getWindow().getDecorView());
         first.finish();
-        while (shadowOf(app()).getNextStartedActivity() != null) {
-            // what the first run started without a token (sign-in prompts) is not followed
-        }
 
         AppStart start = launch();
         Dialog agreement = ShadowDialog.getLatestDialog();

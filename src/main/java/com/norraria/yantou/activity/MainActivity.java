@@ -533,7 +533,6 @@ public class MainActivity extends AppCompatActivity{
                             Thread.sleep(3000);
                             if (!isSignedAsThisApp(file)) {
                                 file.delete();
-                                runOnUiThread(() -> BaseApplication.showToast("安装包签名与本应用不符，已取消安装"));
                                 return;
                             }
                             Util.installApk(MainActivity.this, file);

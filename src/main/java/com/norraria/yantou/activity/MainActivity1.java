@@ -249,7 +249,7 @@ public class MainActivity1 extends BaseActivity {
 
     /**
      * Stores the returned authority list in the local UserAuthorityDetail table through
-     * DaoUtil.saveAll. A null response leaves the table untouched, and an empty list saves no
+     * DaoUtil.insertMultiple. A null response leaves the table untouched, and an empty list saves no
      * rows.
      */
     private void loadUserAuthority(String userId) {

@@ -90,11 +90,10 @@ public class SearchActivity extends BaseActivity {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
 
-                // position indexes historyList because showHistory built the adapter from this
-                // same list.
+                // position indexes the shown list, which is historyList newest first.
                 if (historyList != null) {
                     final Bundle bundle = new Bundle();
-                    bundle.putString(Constant.DATA_KEY, historyList.get(position));
+                    bundle.putString(Constant.DATA_KEY, historyList.get(historyList.size() - 1 - position));
                     Util.startActivityWithBundle(SearchActivity.this, SearchResultActivity.class, bundle);
                 }
                 return true;
@@ -177,13 +176,15 @@ public class SearchActivity extends BaseActivity {
     }
 
     /**
-     * Rebuilds the history adapter from historyList. It is also called after clearing, so the
-     * empty list replaces the old tags.
+     * Rebuilds the history adapter from historyList, newest first. It is also called after
+     * clearing, so the empty list replaces the old tags.
      */
     private void showHistory() {
 
         final LayoutInflater mInflater = LayoutInflater.from(this);
-        mSearchFlowLayout.setAdapter(new TagAdapter<String>(historyList) {
+        List<String> shown = new ArrayList<>(historyList);
+        Collections.reverse(shown);
+        mSearchFlowLayout.setAdapter(new TagAdapter<String>(shown) {
             @Override
             public View getView(FlowLayout parent, int position, String item) {
                 TextView tv = (TextView) mInflater.inflate(R.layout.flowlayout_tv,
@@ -215,7 +216,7 @@ public class SearchActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
 
-        // The loaded list is reversed in memory so the newest entries show first.
+        // The loaded list keeps the stored order, oldest first; showHistory shows it newest first.
         historyList = prefsUtil.getList("hisSearch");
         if (historyList == null) {
             historyList = new ArrayList<>();
@@ -223,7 +224,6 @@ public class SearchActivity extends BaseActivity {
         // An empty history skips showHistory, so the history layout keeps whatever adapter it
         // already had.
         if (historyList.size() > 0) {
-            Collections.reverse(historyList);
             showHistory();
         }
     }

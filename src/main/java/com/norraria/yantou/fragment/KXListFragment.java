@@ -112,7 +112,7 @@ public class KXListFragment extends BaseFragment {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.getAction().equals(Constant.PUSH_KX_TAG)) {
+            if (intent.getAction().equals(Constant.PUSH_KX_TAG) && getView() != null) {
                 KXSelectResp pushKxResp = (KXSelectResp) intent.getSerializableExtra(Constant.PUSH_DATA_TAG);
                 String mainTags = pushKxResp.getMain_tags();
                 mainTags = mainTags.replace("{","");

@@ -6,7 +6,7 @@ import java.io.Serializable;
  * Fields inherited from PageReq are written by default Java serialization only if PageReq itself
  * is Serializable.
  */
-public class GetJpushTaskReq extends PageReq{
+public class GetJpushTaskReq extends PageReq implements Serializable{
 
 	/**关联源类型 (必填)
 	 *1- 点评，2- 研透，3-速递 ，4- 直播回放

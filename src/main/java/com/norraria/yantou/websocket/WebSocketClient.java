@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.norraria.yantou.BaseApplication;
 import com.norraria.yantou.model.KXSelectResp;
+import com.norraria.yantou.service.PlayService;
 import com.norraria.yantou.utils.Constant;
 import com.norraria.yantou.utils.DesUtils;
 import com.norraria.yantou.utils.StringUtils;
@@ -118,6 +119,13 @@ public class WebSocketClient extends org.java_websocket.client.WebSocketClient {
         intent.setAction(Constant.PUSH_KX_TAG);
         intent.putExtra(Constant.PUSH_DATA_TAG, kxSelectResp);
         BaseApplication.getAppContext().sendBroadcast(intent); // 发送广播
+
+        // 语音播报开启时播放快讯的语音
+        if (BaseApplication.getInstance().getSharedPreferencesUtil().getBoolean("is_play") && !StringUtils.isEmpty(kxSelectResp.getVoice())) {
+            Intent playIntent = new Intent(BaseApplication.getAppContext(), PlayService.class);
+            playIntent.putExtra("mp3_url", "http://app.example:8002/static" + kxSelectResp.getVoice());
+            BaseApplication.getAppContext().startService(playIntent);
+        }
     }
 
 }

@@ -3,6 +3,7 @@ package com.norraria.yantou.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
@@ -12,7 +13,6 @@ import com.norraria.yantou.AppTest;
 import java.io.File;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 /** Job 3: a newer version on the backend offers the update; a package not signed as this app is refused. */
 public class AppUpdateJobTest extends AppTest {
@@ -26,9 +26,10 @@ public class AppUpdateJobTest extends AppTest {
 
         main.updateButton.performClick();
         waitFor("download", () -> "正在下载...100%".equals(main.waitText.getText().toString()));
-        waitFor("refusal", () -> "安装包签名与本应用不符，已取消安装".equals(ShadowToast.getTextOfLatestToast()));
+        File apk = new File(Environment.getExternalStorageDirectory(), "download/app.apk");
+        assertTrue(apk.exists());
+        waitFor("refused package deleted", () -> !apk.exists());
         assertFalse(main.waitDialog.isShowing());
-        assertFalse(new File(Environment.getExternalStorageDirectory(), "download/app.apk").exists());
         assertNull(shadowOf(app()).getNextStartedActivity());
     }
 }

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
 import android.net.ConnectivityManager;
 
 import com.norraria.yantou.AppTest;
@@ -17,6 +20,8 @@ import com.norraria.yantou.utils.AuthorityCheck;
 import com.norraria.yantou.utils.Constant;
 import com.norraria.yantou.utils.HttpClient;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -27,7 +32,7 @@ public class MainScreenStartJobTest extends AppTest {
     private static final String PHONE = "13900139000";
 
     @Test
-    public void signedInStartFetchesTheUsersDataAndStartsThePushSocket() {
+    public void signedInStartFetchesTheUsersDataAndStartsThePushSocket() throws PackageManager.NameNotFoundException {
         startMain();
         signIn(PHONE);
         buy("kx_101_31", "kx");
@@ -44,6 +49,11 @@ public class MainScreenStartJobTest extends AppTest {
                 && "/img/head.png".equals(app().getSharedPreferencesUtil().getString(Constant.USER_ICON_KEY)));
         assertEquals("hy_1", app().getLoginInfo().getUser_member_info().getMember_id());
         assertEquals(SocketService.class.getName(), shadowOf(app()).getNextStartedService().getComponent().getClassName());
+        // started with startForegroundService, so the manifest gives it a type and its permission
+        ServiceInfo socket = app().getPackageManager().getServiceInfo(new ComponentName(app(), SocketService.class), 0);
+        assertEquals(ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC, socket.getForegroundServiceType());
+        assertTrue(Arrays.asList(app().getPackageManager().getPackageInfo(app().getPackageName(), PackageManager.GET_PERMISSIONS)
+                .requestedPermissions).contains("android.permission.FOREGROUND_SERVICE_DATA_SYNC"));
         assertFalse(main.updateDialog.isShowing());
     }
 

@@ -61,9 +61,20 @@ public class SearchJobsTest extends AppTest {
         search.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         search.mHotSearchFlowLayout.getChildAt(0).performClick();
         assertEquals(List.of("黄金", "2025年下半年黄金展望"), app().getSharedPreferencesUtil().getList("hisSearch"));
-        click(search, R.id.image_delete);
+        // each new search screen keeps the stored order and shows it newest first
+        SearchActivity again = Robolectric.buildActivity(SearchActivity.class, search.getIntent()).setup().get();
+        assertEquals(List.of("2025年下半年黄金展望", "黄金"), texts(again.mSearchFlowLayout));
+        again.searchEditText.setText("原油");
+        again.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertStarted(SearchResultActivity.class);
+        SearchActivity third = Robolectric.buildActivity(SearchActivity.class, search.getIntent()).setup().get();
+        assertEquals(List.of("原油", "2025年下半年黄金展望", "黄金"), texts(third.mSearchFlowLayout));
+        assertEquals(List.of("黄金", "2025年下半年黄金展望", "原油"), app().getSharedPreferencesUtil().getList("hisSearch"));
+        third.mSearchFlowLayout.getChildAt(0).performClick();
+        assertEquals("原油", assertStarted(SearchResultActivity.class).getStringExtra("data"));
+        click(third, R.id.image_delete);
         assertTrue(app().getSharedPreferencesUtil().getList("hisSearch").isEmpty());
-        assertEquals(0, search.mSearchFlowLayout.getChildCount());
+        assertEquals(0, third.mSearchFlowLayout.getChildCount());
 
         SearchResultActivity found = Robolectric.buildActivity(SearchResultActivity.class, results).setup().get();
         waitFor("results", () -> found.displayedResults.size() == 14);

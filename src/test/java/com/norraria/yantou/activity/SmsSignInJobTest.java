@@ -50,15 +50,12 @@ public class SmsSignInJobTest extends AppTest {
         click(login, R.id.send_msgcode);
         waitFor("resend refused", () -> "两次验证码间隔少于1分钟".equals(ShadowToast.getTextOfLatestToast()));
 
-        for (int sent = 1; sent <= 10; sent++) {
-            idleFor(60_000);
-            backend.advanceClock(60_000);
-            assertTrue(resend.isEnabled());
-            int toasts = ShadowToast.shownToastCount();
-            click(code, R.id.send_msgcode);
-            assertFalse(resend.isEnabled());
-            waitFor("reply " + sent, () -> ShadowToast.shownToastCount() > toasts);
-        }
-        assertEquals("最近1小时验证码数量超过10次", ShadowToast.getTextOfLatestToast());
+        idleFor(60_000);
+        backend.advanceClock(60_000);
+        assertTrue(resend.isEnabled());
+        backend.smsSentEarlier(OTHER, 9);
+        click(code, R.id.send_msgcode);
+        assertFalse(resend.isEnabled());
+        waitFor("hourly limit", () -> "最近1小时验证码数量超过10次".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

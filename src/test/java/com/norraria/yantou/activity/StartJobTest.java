@@ -32,7 +32,13 @@ public class StartJobTest extends AppTest {
         idleFor(500);
         Button start = guide.pageViews.get(3).findViewById(R.id.start_btn);
         start.performClick();
-        next(MainActivity.class);
+        MainActivity first = next(MainActivity.class);
+        // With no token yet the calls are served as an anonymous visitor: no sign-in screen opens.
+        waitFor("news flashes on the first run", () -> {
+            RecyclerView list = first.findViewById(R.id.recyclerView);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
+        });
+        assertNull(shadowOf(app()).getNextStartedActivity());
 
         AppStart second = launch();
         Dialog agreement = ShadowDialog.getLatestDialog();

@@ -159,9 +159,10 @@ public class AdviseActivity extends BaseActivity {
             //添加图片返回
             if (data != null && requestCode == 100) {
                 // Replaces the remembered selection so the next picker launch starts from this
-                // one.
+                // one, and the compressed copies with this selection's, in its order.
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 selectedItems = images;
+                imagePaths.clear();
 
                 if (images != null && images.size() > 0) {
                     for (ImageItem image : images) {
@@ -262,6 +263,7 @@ public class AdviseActivity extends BaseActivity {
                 public void onClick(View v) {
 
                     items.remove(position);
+                    imagePaths.remove(position);
                     notifyDataSetChanged();
                 }
             });

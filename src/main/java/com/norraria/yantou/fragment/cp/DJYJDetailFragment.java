@@ -201,6 +201,7 @@ public class DJYJDetailFragment extends BaseFragment {
         super.onResume();
 
         page4 = 1;
+        appending = false;
         if (dataType.equals(Constant.API_KEY)) {
             loadPage(page4);
         }

@@ -180,8 +180,9 @@ public class HDCommentFragment extends BaseFragment {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.send:
-                // Only an empty string is ignored; whitespace-only text is still published.
-                if ("".equals(messageEdit.getText().toString())) {
+                // Only an empty string is ignored; whitespace-only text is still published. Nothing
+                // is sent before the Commenter exists.
+                if ("".equals(messageEdit.getText().toString()) || commenter == null) {
                     return;
                 }
                 commenter.publish(messageEdit.getText().toString(), new Commenter.Callback() {

@@ -176,6 +176,8 @@ public class AuthorFragment extends BaseFragment {
         kindAdapter.setCheckedPosition(0);
         kindAdapter.notifyDataSetChanged();
         tagId = "";
+        page = 1;
+        isLoadMore = false;
         requestAuthors(1, "");
     }
 

@@ -94,6 +94,7 @@ public class TJFragment extends BaseFragment {
                         article.setPuber_id(feed.getPuber_id());
                         article.setPuber_name(feed.getPuber_name());
                         article.setHtml(feed.getHtml());
+                        article.setHtml_pro(feed.getHtml_pro());
                         article.setPuber_head_img(feed.getPuber_head_img());
                         article.setCover_img(feed.getCover_img());
                         Bundle bundle = new Bundle();

@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 import com.norraria.yantou.AppTest;
 import com.norraria.yantou.R;
 import com.norraria.yantou.activity.MainActivity;
+import com.norraria.yantou.activity.kx.KXDetailActivity;
 import com.norraria.yantou.activity.yj.ArticleDetailActivity;
 import com.norraria.yantou.utils.AuthorityCheck;
 import com.norraria.yantou.wxapi.WXPayEntryActivity;
@@ -66,6 +68,11 @@ public class PayOrderJobTest extends AppTest {
         assertEquals(2001, shadowOf(order.get()).getResultCode());
         click(main, R.id.pro_more);
         assertEquals(View.GONE, next(ProKXListActivity.class).payLayout.getVisibility());
+        // all varieties: a PRO flash of any tag opens unlocked
+        Intent flash = new Intent(app(), KXDetailActivity.class).putExtra("kx_id", "18");
+        KXDetailActivity detail = Robolectric.buildActivity(KXDetailActivity.class, flash).setup().get();
+        waitFor("PRO flash", () -> shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadData() != null);
+        assertEquals(View.GONE, detail.findViewById(R.id.pay_layout).getVisibility());
     }
 
     @Test

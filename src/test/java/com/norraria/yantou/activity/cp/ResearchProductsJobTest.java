@@ -36,6 +36,10 @@ public class ResearchProductsJobTest extends AppTest {
         waitFor("tabs", () -> detail.mTabLayout.getTabCount() == 3);
         DJYJDetailFragment all = (DJYJDetailFragment) ((FragmentPagerAdapter) detail.mViewPager.getAdapter()).getItem(0);
         waitFor("articles", () -> all.articles.size() == 10 && all.total == 2);
+        all.refreshLayout.autoLoadMore();
+        waitRunning("second page", () -> all.articles.size() == 11);
+        all.onResume();
+        waitFor("page 1 again on resume", () -> all.articles.size() == 10);
         assertEquals("宏观", detail.mTabLayout.getTabAt(1).getText().toString());
         assertEquals(View.VISIBLE, detail.layoutUnPay.getVisibility());
 

@@ -50,6 +50,13 @@ public class CustomerServiceJobTest extends AppTest {
         click(advise, R.id.select_picture);
         pickPicture(advise);
         assertEquals(1, advise.imagePaths.size());
+        click(advise, R.id.select_picture);
+        pickPicture(advise);
+        assertEquals(2, advise.imagePaths.size());
+        idleFor(100);
+        advise.gridView.getChildAt(0).findViewById(R.id.delete).performClick();
+        assertEquals(1, advise.gridView.getAdapter().getCount());
+        assertEquals(1, advise.imagePaths.size());
         advise.content.setText("希望增加夜间模式");
         click(advise, R.id.text_submit);
         waitFor("feedback sent", advise::isFinishing);
@@ -57,7 +64,7 @@ public class CustomerServiceJobTest extends AppTest {
         JsonObject inquire = backend.table("inquires").get(0);
         assertEquals("希望增加夜间模式", inquire.get("inquire_context").getAsString());
         String image = inquire.get("inquire_imgs").getAsString();
-        assertTrue(image.startsWith("data:image/jpeg;base64,"));
+        assertTrue(image.startsWith("data:image/jpeg;base64,") && !image.contains(" "));
         byte[] jpeg = Base64.decode(image.substring(image.indexOf(',') + 1), Base64.DEFAULT);
         Bitmap sent = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
         assertEquals(400, sent.getWidth());

@@ -7,15 +7,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.norraria.yantou.AppTest;
 import com.norraria.yantou.R;
+import com.norraria.yantou.activity.SearchResultActivity;
 import com.norraria.yantou.activity.hd.HDDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowInputMethodManager;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** Job 37: live comments: the vendor's licence check refuses the comment login, so nothing is sent. */
 public class CommentsJobTest extends AppTest {
@@ -62,6 +67,26 @@ public class CommentsJobTest extends AppTest {
         waitFor("older page", () -> chat.messages.size() == 25);
         assertEquals(1, chat.messages.get(0).getId());
         assertEquals(25, chat.messages.get(24).getId());
+    }
+
+    /** Signed out, an event opened from search results has no Commenter: a comment sent is dropped. */
+    @Test
+    public void signedOutEventFromSearchResultsSendsNoComment() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://app.example:8002/static/hd/live.m3u8"),
+                new ShadowMediaPlayer.MediaInfo(60000, 100));
+        startMain();
+        Intent search = new Intent(app(), SearchResultActivity.class).putExtra("data", "黄金");
+        SearchResultActivity found = Robolectric.buildActivity(SearchResultActivity.class, search).setup().get();
+        waitFor("results", () -> found.displayedResults.size() == 14);
+        clickItem(found.recyclerView, 12, R.id.activity_layout);
+        HDDetailActivity detail = next(HDDetailActivity.class);
+        waitFor("event detail", () -> detail.getMenu() != null);
+        HDCommentFragment chat = comments(detail);
+        assertNull(chat.commenter);
+        chat.messageEdit.setText("老师好");
+        chat.getView().findViewById(R.id.send).performClick();
+        idleFor(100);
+        assertEquals("老师好", chat.messageEdit.getText().toString());
     }
 
     private static HDCommentFragment comments(HDDetailActivity detail) {

@@ -3,6 +3,7 @@ package com.norraria.yantou.fragment.yanjiu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import com.norraria.yantou.activity.myinfo.UserCenterActivity;
 import com.norraria.yantou.activity.yj.ArticleDetailActivity;
 import com.norraria.yantou.model.FeedInfo;
 
+import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
@@ -71,6 +73,23 @@ public class ResearchListsJobTest extends ResearchTest {
         tj.refreshLayout.autoLoadMore();
         idleFor(1500);
         rows(tj.recyclerView, 18);
+
+        clickItem(tj.recyclerView, indexOf(tj, f -> "ad".equals(f.getType())), R.id.image);
+        waitFor("the ad's report with its id", () -> backend.table("reports").stream().anyMatch(r ->
+                "report_0000021".equals(r.get("report_id").getAsString()) && r.has("ext_a") && "r12".equals(r.get("ext_a").getAsString())));
+        clickItem(tj.recyclerView, indexOf(tj, f -> "ar".equals(f.getType()) && f.getData().isIs_author_pro()), R.id.article_layout);
+        ArticleDetailActivity pro = next(ArticleDetailActivity.class);
+        waitFor("the PRO article's preview", () -> shadowOf(pro.webView).getLastLoadData() != null
+                && shadowOf(pro.webView).getLastLoadData().data.endsWith("预览。</p> ..."));
+        assertEquals(View.VISIBLE, pro.layoutUnpay.getVisibility());
+    }
+
+    private static int indexOf(TJFragment tj, Predicate<FeedInfo> which) {
+        int i = 0;
+        while (!which.test(tj.feeds.get(i))) {
+            i++;
+        }
+        return i;
     }
 
     /** Job 21: articles, newest first, ten a page. */
@@ -100,6 +119,10 @@ public class ResearchListsJobTest extends ResearchTest {
     public void authorsFilterByTagAndSubscribeAfterSignIn() {
         AuthorFragment authors = page(startMain(), AuthorFragment.class);
         rows(authors.recyclerViewAuthor, 10);
+        authors.refreshLayout.autoLoadMore();
+        waitRunning("second page", () -> authors.authors.size() == 12);
+        authors.onResume();
+        waitFor("page 1 again on resume", () -> authors.authors.size() == 10);
         clickItem(rows(authors.recyclerViewKind, 4), 3, R.id.kind_layout);
         waitFor("authors of 外汇", () -> authors.authors.size() == 4);
         clickItem(authors.recyclerViewAuthor, 1, R.id.subscribe);
