@@ -910,8 +910,10 @@ public final class Api {
         return "me".equals(asked) ? "hy" : asked;
     }
 
+    /** The products bought: the rows that kx_all grants beside its own are not listed again. */
     private List<JsonObject> myProducts(String u, String type) {
-        return map(filter(authorities(u), x -> productType(type).equals(s(x, "prod_type"))), x -> {
+        return map(filter(authorities(u), x -> productType(type).equals(s(x, "prod_type"))
+                && s(x, "prod_param").equals(s(product(s(x, "prod_type"), s(x, "product_id")), "product_context"))), x -> {
             JsonObject o = buyProduct(product(s(x, "prod_type"), s(x, "product_id")), u, true);
             o.addProperty("begin_date", s(x, "begin_date"));
             o.addProperty("exp_date", s(x, "exp_date"));

@@ -13,6 +13,4 @@ public interface ImageLoader extends Serializable {
 
     /** Shows the picture at path in imageView, decoded at about width x height. */
     void displayImage(Activity activity, String path, ImageView imageView, int width, int height);
-
-    void clearMemoryCache();
 }

@@ -19,10 +19,6 @@ public class DateWheelLayout extends FrameLayout {
 
     public DatePicker datePicker;
 
-    public DateWheelLayout(Context context) {
-        this(context, null);
-    }
-
     public DateWheelLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Without a style the picker uses its spinner (wheel) mode.

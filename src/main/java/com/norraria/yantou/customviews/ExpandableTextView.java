@@ -35,14 +35,6 @@ public class ExpandableTextView extends TextView {
     protected boolean needRefresh = false;
     public OnToggleListener toggleListener;
 
-    public ExpandableTextView(Context context) {
-        this(context, null, 0);
-    }
-
-    public ExpandableTextView(Context context, @Nullable AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
     public ExpandableTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }

@@ -18,10 +18,6 @@ public class RoundCornerImageView extends AppCompatImageView {
     public Path clipPath = new Path();
     public RectF bounds = new RectF();
 
-    public RoundCornerImageView(Context context) {
-        this(context, null);
-    }
-
     public RoundCornerImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         radius = 8 * getResources().getDisplayMetrics().density;

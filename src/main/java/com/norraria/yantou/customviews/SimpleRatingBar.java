@@ -23,10 +23,6 @@ public class SimpleRatingBar extends View {
     public float starSize;
     public float starGap;
 
-    public SimpleRatingBar(Context context) {
-        this(context, null);
-    }
-
     public SimpleRatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;

@@ -25,11 +25,4 @@ public class GlideImageLoader implements ImageLoader {
                 .override(width, height)
                 .into(imageView);
     }
-
-    /**
-     * Nothing is held here; Glide manages its own memory cache.
-     */
-    @Override
-    public void clearMemoryCache() {
-    }
 }

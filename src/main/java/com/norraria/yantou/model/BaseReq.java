@@ -11,10 +11,6 @@ public class BaseReq implements Serializable {
 
     private String user_id; //用户ID
 
-    public String getUser_id() {
-        return user_id;
-    }
-
     public void setUser_id(String user_id) {
         this.user_id = user_id;
     }

@@ -11,10 +11,6 @@ public class CancelCollectReq implements Serializable {
 
     private String collect_id; //收藏ID
 
-    public String getCollect_id() {
-        return collect_id;
-    }
-
     public void setCollect_id(String collect_id) {
         this.collect_id = collect_id;
     }

@@ -13,24 +13,12 @@ public class DataReportHDInfo implements Serializable {
     private String startTime;
     private String endTime;
 
-    public int getChannelId() {
-        return channelId;
-    }
-
     public void setChannelId(int channelId) {
         this.channelId = channelId;
     }
 
-    public String getStartTime() {
-        return startTime;
-    }
-
     public void setStartTime(String startTime) {
         this.startTime = startTime;
-    }
-
-    public String getEndTime() {
-        return endTime;
     }
 
     public void setEndTime(String endTime) {

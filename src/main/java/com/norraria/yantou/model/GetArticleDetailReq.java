@@ -11,10 +11,6 @@ public class GetArticleDetailReq implements Serializable {
 
     private String article_id; //文章ID
 
-    public String getArticle_id() {
-        return article_id;
-    }
-
     public void setArticle_id(String article_id) {
         this.article_id = article_id;
     }

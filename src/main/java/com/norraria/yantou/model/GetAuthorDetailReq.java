@@ -11,10 +11,6 @@ public class GetAuthorDetailReq implements Serializable {
 
     private String author_id; //作者ID
 
-    public String getAuthor_id() {
-        return author_id;
-    }
-
     public void setAuthor_id(String author_id) {
         this.author_id = author_id;
     }

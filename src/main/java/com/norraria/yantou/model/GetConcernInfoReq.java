@@ -9,10 +9,6 @@ public class GetConcernInfoReq extends PageReq {
 
     private String user_id; //用户ID
 
-    public String getUser_id() {
-        return user_id;
-    }
-
     public void setUser_id(String user_id) {
         this.user_id = user_id;
     }

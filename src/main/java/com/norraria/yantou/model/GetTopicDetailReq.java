@@ -11,10 +11,6 @@ public class GetTopicDetailReq implements Serializable {
 
     private String topic_id; //专题ID
 
-    public String getTopic_id() {
-        return topic_id;
-    }
-
     public void setTopic_id(String topic_id) {
         this.topic_id = topic_id;
     }

@@ -13,16 +13,8 @@ public class PageReq implements Serializable {
     private int current; //当前页
     private int size; //每页条数
 
-    public int getCurrent() {
-        return current;
-    }
-
     public void setCurrent(int current) {
         this.current = current;
-    }
-
-    public int getSize() {
-        return size;
     }
 
     public void setSize(int size) {

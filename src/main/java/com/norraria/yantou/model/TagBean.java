@@ -12,10 +12,6 @@ public class TagBean implements Serializable {
     private String id; //标签ID
     private String name; //标签名
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
     }

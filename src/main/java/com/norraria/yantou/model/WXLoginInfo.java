@@ -20,40 +20,20 @@ public class WXLoginInfo implements Serializable {
         return token;
     }
 
-    public void setToken(String token) {
-        this.token = token;
-    }
-
     public String getUser_id() {
         return user_id;
-    }
-
-    public void setUser_id(String user_id) {
-        this.user_id = user_id;
     }
 
     public String getHeadimgurl() {
         return headimgurl;
     }
 
-    public void setHeadimgurl(String headimgurl) {
-        this.headimgurl = headimgurl;
-    }
-
     public String getNickname() {
         return nickname;
     }
 
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
-    }
-
     public WxInfo getWx_info() {
         return wx_info;
-    }
-
-    public void setWx_info(WxInfo wx_info) {
-        this.wx_info = wx_info;
     }
 
     /**

@@ -11,10 +11,6 @@ public class WxLoginReq implements Serializable {
 
     private String code; //微信授权code
 
-    public String getCode() {
-        return code;
-    }
-
     public void setCode(String code) {
         this.code = code;
     }

@@ -16,8 +16,4 @@ public class V1TopicEntity {
     public String getTopic() {
         return topic;
     }
-
-    public int getSequence() {
-        return sequence;
-    }
 }

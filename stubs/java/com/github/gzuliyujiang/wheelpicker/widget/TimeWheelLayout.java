@@ -18,10 +18,6 @@ public class TimeWheelLayout extends LinearLayout {
     private TimeEntity startValue;
     private TimeEntity endValue;
 
-    public TimeWheelLayout(Context context) {
-        this(context, null);
-    }
-
     public TimeWheelLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -47,10 +47,6 @@ public class MuduVideoView extends FrameLayout implements MediaController.MediaP
     private IMediaPlayer.OnInfoListener mOnInfoListener;
     private IMediaPlayer.OnSeekCompleteListener mOnSeekCompleteListener;
 
-    public MuduVideoView(Context context) {
-        this(context, null);
-    }
-
     public MuduVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mRenderView = new TextureRenderView(context);
