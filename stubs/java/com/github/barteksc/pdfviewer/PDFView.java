@@ -5,6 +5,8 @@
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.Gravity;
@@ -47,7 +49,9 @@ public class PDFView extends RelativeLayout {
         new Thread(() -> {
             try {
                 int count = countPages(readAll(stream));
-                post(() -> pageText.setText("PDF 文档，共 " + count + " 页"));
+                // the main looper's handler: View.post from this thread can be lost while the
+                // view is being attached
+                new Handler(Looper.getMainLooper()).post(() -> pageText.setText("PDF 文档，共 " + count + " 页"));
             } catch (IOException | RuntimeException e) {
                 Log.e(TAG, "load pdf error", e);
             }

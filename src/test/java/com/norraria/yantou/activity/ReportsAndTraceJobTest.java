@@ -1,5 +1,7 @@
 package com.norraria.yantou.activity;
 
+import static com.norraria.yantou.fragment.KXTabJobsTest.kxTab;
+import static com.norraria.yantou.fragment.KXTabJobsTest.page;
 import static org.junit.Assert.assertEquals;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +30,7 @@ public class ReportsAndTraceJobTest extends AppTest {
         assertEquals("MsgCodeActivity", signedIn.get("page_url").getAsString());
         assertEquals("Android" + android.os.Build.VERSION.RELEASE + "_V1.0", signedIn.get("ua").getAsString());
 
-        RecyclerView flashes = main.findViewById(R.id.recyclerView);
+        RecyclerView flashes = page(kxTab(main), 1).getView().findViewById(R.id.recyclerView);
         waitFor("flashes", () -> flashes.getAdapter() != null && flashes.getAdapter().getItemCount() > 0);
         clickItem(flashes, 0, R.id.kx_layout);
         next(KXDetailActivity.class);

@@ -1,5 +1,8 @@
 package com.norraria.yantou.activity;
 
+import static com.norraria.yantou.fragment.KXTabJobsTest.items;
+import static com.norraria.yantou.fragment.KXTabJobsTest.kxTab;
+import static com.norraria.yantou.fragment.KXTabJobsTest.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,12 +12,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.widget.Button;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.norraria.yantou.AppTest;
 import com.norraria.yantou.BaseApplication;
 import com.norraria.yantou.R;
 import com.norraria.yantou.activity.myinfo.DocumentActivity;
+import com.norraria.yantou.fragment.KXListFragment;
 import com.norraria.yantou.utils.Constant;
 
 import org.junit.Test;
@@ -34,10 +36,8 @@ public class StartJobTest extends AppTest {
         start.performClick();
         MainActivity first = next(MainActivity.class);
         // With no token yet the calls are served as an anonymous visitor: no sign-in screen opens.
-        waitFor("news flashes on the first run", () -> {
-            RecyclerView list = first.findViewById(R.id.recyclerView);
-            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
-        });
+        KXListFragment firstAll = page(kxTab(first), 1);
+        waitFor("news flashes on the first run", () -> !items(firstAll).isEmpty());
         assertNull(shadowOf(app()).getNextStartedActivity());
 
         AppStart second = launch();
@@ -49,10 +49,8 @@ public class StartJobTest extends AppTest {
         waitFor("anonymous token", () -> !app().getSharedPreferencesUtil().getString("_message_token").isEmpty());
         idleFor(1600);
         MainActivity main = next(MainActivity.class);
-        waitFor("news flashes", () -> {
-            RecyclerView list = main.findViewById(R.id.recyclerView);
-            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
-        });
+        KXListFragment all = page(kxTab(main), 1);
+        waitFor("news flashes", () -> !items(all).isEmpty());
     }
 
     @Test

@@ -166,8 +166,10 @@ public class AdviseActivity extends BaseActivity {
 
                 if (images != null && images.size() > 0) {
                     for (ImageItem image : images) {
-                        // Compressed copies reach imagePaths only through this listener, and only
-                        // when the file it receives is non-null.
+                        // Each picture keeps its place in imagePaths; its compressed copy replaces
+                        // it through this listener when the file it receives is non-null.
+                        final int index = imagePaths.size();
+                        imagePaths.add(image.path);
                         Compress.with(this, new File(image.path))
                                 .setQuality(20)
                                 .strategy(Strategies.compressor())
@@ -181,7 +183,7 @@ public class AdviseActivity extends BaseActivity {
                                     @Override
                                     public void onSuccess(File file) {
                                         if (file != null) {
-                                            imagePaths.add(file.getPath());
+                                            imagePaths.set(index, file.getPath());
                                         }
 
                                     }

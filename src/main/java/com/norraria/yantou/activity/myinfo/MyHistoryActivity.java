@@ -156,7 +156,7 @@ public class MyHistoryActivity extends BaseActivity {
                             kxSelectResp.setKx_id(hxBean.getKx_id());
                             kxSelectResp.setIs_pro(hxBean.isIs_pro());
                             kxSelectResp.setMain_tags(hxBean.getMain_tags());
-                            // kx_contents is decrypted with DES_KEY before it is handed to the
+                            // kx_contents is decrypted with YANKE_KEY before it is handed to the
                             // detail screen.
                             kxSelectResp.setKx_contents(DesUtils.decrypt(Constant.YANKE_KEY,hxBean.getKx_contents()));
                             kxSelectResp.setHtml_content(hxBean.getHtml_content());

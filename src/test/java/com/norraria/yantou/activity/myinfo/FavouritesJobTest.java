@@ -1,5 +1,6 @@
 package com.norraria.yantou.activity.myinfo;
 
+import static com.norraria.yantou.fragment.KXTabJobsTest.kxTab;
 import static org.junit.Assert.assertEquals;
 
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -9,6 +10,7 @@ import com.norraria.yantou.AppTest;
 import com.norraria.yantou.R;
 import com.norraria.yantou.activity.MainActivity;
 import com.norraria.yantou.activity.yj.ArticleDetailActivity;
+import com.norraria.yantou.fragment.KXTabJobsTest;
 import com.norraria.yantou.fragment.myinfo.MySCAllFragment;
 
 import org.junit.Test;
@@ -19,7 +21,7 @@ public class FavouritesJobTest extends AppTest {
     @Test
     public void collectedFlashesAndArticleShowInTheirTabsAndOneIsDeleted() {
         MainActivity main = signIn("13800138000");
-        RecyclerView flashes = main.findViewById(R.id.recyclerView);
+        RecyclerView flashes = KXTabJobsTest.page(kxTab(main), 1).getView().findViewById(R.id.recyclerView);
         waitFor("flashes", () -> flashes.getAdapter() != null && flashes.getAdapter().getItemCount() > 1);
         for (int i = 0; i < 2; i++) {
             flashes.scrollToPosition(i);

@@ -1,5 +1,7 @@
 package com.norraria.yantou.activity.myinfo;
 
+import static com.norraria.yantou.fragment.KXTabJobsTest.kxTab;
+import static com.norraria.yantou.fragment.KXTabJobsTest.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -23,7 +25,7 @@ public class HistoryJobTest extends AppTest {
     @Test
     public void openedFlashesComeBackInHistoryAndSelectedOnesAreDeleted() {
         MainActivity main = signIn("13800138000");
-        RecyclerView flashes = main.findViewById(R.id.recyclerView);
+        RecyclerView flashes = page(kxTab(main), 1).getView().findViewById(R.id.recyclerView);
         waitFor("flashes", () -> flashes.getAdapter() != null && flashes.getAdapter().getItemCount() > 2);
         for (int i = 0; i < 3; i++) {
             flashes.scrollToPosition(i);
