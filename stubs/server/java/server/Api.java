@@ -470,8 +470,7 @@ public final class Api {
                 && (last == null || kxOrder(k).compareTo(kxOrder(last)) < 0)), KX_PAGE), k -> kx(k, u));
     }
 
-    /** A flash as the app gets it: kx_contents DES-encrypted, the body as html_content, is_collected for the user,
-     *  a voice file under /static/voice/. */
+    /** A flash as the app gets it: kx_contents DES-encrypted, the body as html_content, is_collected for the user, a voice file. */
     private JsonObject kx(JsonObject k, String u) {
         JsonObject o = k.deepCopy();
         if (!o.has("html_content")) {

@@ -159,7 +159,7 @@ public class AdviseActivity extends BaseActivity {
             //添加图片返回
             if (data != null && requestCode == 100) {
                 // Replaces the remembered selection so the next picker launch starts from this
-                // one, and the compressed copies with this selection's, in its order.
+                // one. imagePaths starts over with it.
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 selectedItems = images;
                 imagePaths.clear();
