@@ -112,13 +112,13 @@ public class KXListFragment extends BaseFragment {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.getAction().equals(Constant.PUSH_KX_TAG) && getView() != null) {
+            if (intent.getAction().equals(Constant.PUSH_KX_TAG)) {
                 KXSelectResp pushKxResp = (KXSelectResp) intent.getSerializableExtra(Constant.PUSH_DATA_TAG);
                 String mainTags = pushKxResp.getMain_tags();
                 mainTags = mainTags.replace("{","");
                 mainTags = mainTags.replace("}","");
                 if (kxType.equals(Constant.CATEGORY_1001)) {
-                    loadData("");
+                    if (getView() != null) loadData("");
                 } else if (kxType.equals(Constant.CATEGORY_1002)) {
                     insertItemAtTop(pushKxResp);
                 } else if (kxType.equals(mainTags)){

@@ -51,7 +51,7 @@ public class LivePushJobTest extends AppTest {
         assertTrue(service.player.isPlaying());
     }
 
-    /** Signed out, following nothing: after 黄金 → 原油 → 外汇 the 自选 page's view is gone, and it leaves the push alone. */
+    /** Signed out, following nothing: after 黄金 → 原油 → 外汇 the 自选 page's view is gone, and it leaves the push alone; a tag page whose view is gone still takes it. */
     @Test
     public void pageWhoseViewIsGoneLeavesThePushAlone() {
         KXFragment kx = kxTab(startMain());
@@ -64,6 +64,14 @@ public class LivePushJobTest extends AppTest {
         assertNull(page(kx, 0).getView());
         backend.addFlash("103", "欧元兑美元升破1.10", "欧元兑美元日内涨0.6%。", 4, false);
         waitFor("pushed flash on 外汇", () -> "欧元兑美元升破1.10".equals(items(page(kx, 4)).get(0).getTitle()));
+
+        assertNull("黄金's view is gone too", page(kx, 2).getView());
+        backend.addFlash("101", "金价跌破2400美元", "现货黄金日内跌1.2%。", 4, false);
+        waitFor("pushed flash", () -> shadowOf(app()).getBroadcastIntents().size() == 2);
+        idleFor(100);
+        kx.mViewPager.setCurrentItem(2);
+        idleFor(500);
+        assertEquals("金价跌破2400美元", items(page(kx, 2)).get(0).getTitle());
     }
 
     /** Starts SocketService as MainActivity asked and waits for its websocket. */
