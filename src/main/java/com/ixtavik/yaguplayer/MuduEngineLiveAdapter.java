@@ -119,8 +119,11 @@ public class MuduEngineLiveAdapter implements ILivePlayManager,ILivePlayer {
                 Log.e(TAG, "onSurfaceDestroyed: unmatched render callback\n");
                 return;
             }
-            mRenderSurface = null;
             mIjkMediaPlayer.setSurface(null);
+            if (mRenderSurface != null) {
+                mRenderSurface.release();
+                mRenderSurface = null;
+            }
         }
 
         @Override
@@ -175,7 +178,7 @@ public class MuduEngineLiveAdapter implements ILivePlayManager,ILivePlayer {
 
     /**
      * These options must be set before setDataSource and prepareAsync to take effect. Here they
-     * are applied once, when the player is built in initPlayer().
+     * are applied when the player is built in initPlayer(), and again after each reset in startPlay.
      */
     private void initIJKVideoOption(){
         // mediacodec 0 keeps decoding in software, so the other mediacodec options below have no
@@ -195,7 +198,7 @@ public class MuduEngineLiveAdapter implements ILivePlayManager,ILivePlayer {
         //dns缓存清空
         mIjkMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "dns_cache_clear", 1);
         //快速处理
-        mIjkMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_SWS,"fast_bilinear", "sws_flags");
+        mIjkMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_SWS,"sws_flags", "fast_bilinear");
         // vn 0 keeps video decoding enabled.
         mIjkMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "vn", 0);
         //重连
@@ -345,6 +348,10 @@ public class MuduEngineLiveAdapter implements ILivePlayManager,ILivePlayer {
             mIjkMediaPlayer.setSurface(null);
             mIjkMediaPlayer.release();
         }
+        if (mRenderSurface != null) {
+            mRenderSurface.release();
+            mRenderSurface = null;
+        }
 
         if (mRenderView != null && mShCallback != null) {
             mRenderView.removeRenderCallback(mShCallback);
@@ -403,6 +410,10 @@ public class MuduEngineLiveAdapter implements ILivePlayManager,ILivePlayer {
             return -203;
         }
         mIjkMediaPlayer.pause();
+        if (mCurrentState == STATE_PLAYING) {
+            mCurrentState = STATE_PAUSED;
+            updatePauseCover();
+        }
         return 1221;
     }
 
@@ -471,7 +482,7 @@ public class MuduEngineLiveAdapter implements ILivePlayManager,ILivePlayer {
             return -203;
         }
         Bitmap bmp = null;
-        if (mRenderView instanceof TextureRenderView) {
+        if (mRenderView instanceof TextureRenderView && mRenderView.getWidth() > 0 && mRenderView.getHeight() > 0) {
             Bitmap bitmap = Bitmap.createBitmap(mRenderView.getWidth(), mRenderView.getHeight(), Bitmap.Config.RGB_565);
             bmp = mRenderView.getBitmap(bitmap);
         }
@@ -517,6 +528,9 @@ public class MuduEngineLiveAdapter implements ILivePlayManager,ILivePlayer {
             return -203;
         }
         try {
+            mIjkMediaPlayer.reset();
+            initIJKVideoOption();
+            mIjkMediaPlayer.setSurface(mRenderSurface);
             initVideo();
             mIjkMediaPlayer.setDataSource(url);
             mIjkMediaPlayer.prepareAsync();
@@ -536,6 +550,9 @@ public class MuduEngineLiveAdapter implements ILivePlayManager,ILivePlayer {
             return -203;
         }
         try {
+            mIjkMediaPlayer.reset();
+            initIJKVideoOption();
+            mIjkMediaPlayer.setSurface(mRenderSurface);
             initVideo();
             mIjkMediaPlayer.setDataSource(mContext, uri, headers);
             mIjkMediaPlayer.prepareAsync();

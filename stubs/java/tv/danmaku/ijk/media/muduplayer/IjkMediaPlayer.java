@@ -147,6 +147,12 @@ public class IjkMediaPlayer implements IMediaPlayer {
         mPlayer.release();
     }
 
+    /** Back to the idle state, options included, so a new data source can be set. */
+    public void reset() {
+        mPlayer.reset();
+        mStartOnPrepared = true;
+    }
+
     public void seekTo(long msec) {
         mPlayer.seekTo((int) msec);
     }
