@@ -103,15 +103,24 @@ public class MuduEnginePlayerAdapter implements IPlayerManager {
                 final RawDataSourceProvider rawDataSourceProvider = RawDataSourceProvider.create(mAppContext, uri);
                 mIjkMediaPlayer.setDataSource(rawDataSourceProvider);
             }else if(uri.getScheme() != null && uri.getScheme().equals(ContentResolver.SCHEME_CONTENT)){
-                // If the content descriptor cannot be opened, the exception is swallowed and the
-                // player is left without a data source.
+                // If the content descriptor cannot be opened, the error is passed to the caller as
+                // an IOException.
+                ParcelFileDescriptor videoFD = null;
                 try {
-                    ParcelFileDescriptor videoFD = mAppContext.getContentResolver()
+                    videoFD = mAppContext.getContentResolver()
                             .openFileDescriptor(uri, "r");
                     FileDescriptor fd = videoFD.getFileDescriptor();
                     mIjkMediaPlayer.setDataSource(fd);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    throw e instanceof IOException ? (IOException) e : new IOException(e);
+                } finally {
+                    if (videoFD != null) {
+                        try {
+                            videoFD.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
             }else{
                 mIjkMediaPlayer.setDataSource(mAppContext, uri, headers);
