@@ -74,14 +74,13 @@ public class RawDataSourceProvider implements IMediaDataSource {
     public int readAt(long position, byte[] buffer, int offset, int size) {
         int remainSize;
         // A negative return signals end of data to the player.
-        if (position + 1 >= mMediaBytes.length) {
+        if (position >= mMediaBytes.length) {
             return -1;
         } else if (position + size < mMediaBytes.length) {
             remainSize = size;
         } else {
             remainSize = (int) (mMediaBytes.length - position);
             remainSize = remainSize > buffer.length ? buffer.length : remainSize;
-            remainSize -= 1;
         }
         System.arraycopy(mMediaBytes, (int) position, buffer, offset, remainSize);
 
