@@ -79,7 +79,9 @@ public class AppStart extends Activity {
      */
     public final void startSplash(final View splashView) {
         //目前是先登录后进入主页面
-        fetchUserInfo();
+        if (!Util.isLoggedIn()) {
+            fetchUserInfo();
+        }
         // Startup report. It is sent every time the splash runs, before the animation starts.
         Util.reportData(this,
                 "report_000001",

@@ -54,6 +54,15 @@ public class StartJobTest extends AppTest {
     }
 
     @Test
+    public void aSignedInUserIsStillSignedInAtTheNextStart() {
+        signIn("13800138000");
+        String token = app().getLoginInfo().getToken();
+        startMain();
+        assertEquals("13800138000", app().getLoginInfo().getUser_id());
+        assertEquals(token, app().getLoginInfo().getToken());
+    }
+
+    @Test
     public void agreementLinksOpenTheDocumentsAndCancelLeavesWithoutAToken() {
         app().getSharedPreferencesUtil().putBoolean(BaseApplication.FIRST_RUN_KEY, false);
         AppStart start = launch();
