@@ -174,6 +174,7 @@ public class LoginActivity extends BaseActivity {
       * 发送短信验证码
       */
      public final void sendMsgCode(ShortMsgCodeInfo shortMsgCodeInfo) {
+          final String sentPhone = phoneNum.getText().toString();
           HttpClient.subscribe(HttpClient.createPublicService(MyInfoService.class).
                           sendShortMessage(shortMsgCodeInfo),
                   new BaseObserverY<String>(this, true) {
@@ -193,9 +194,9 @@ public class LoginActivity extends BaseActivity {
                        @Override
                        public void onSuccess(String info) {
                             Toasty.normal(LoginActivity.this, "短信验证码发送成功", Toast.LENGTH_SHORT).show();
-                            // The number is read from the field when the response arrives, and
+                            // The number is read from the field when the request is sent, and
                             // passed on to MsgCodeActivity as "PHONE_NUM".
-                            String phone = phoneNum.getText().toString();
+                            String phone = sentPhone;
                             Bundle bundle = new Bundle();
                             bundle.putString("PHONE_NUM", phone);
                             Util.startActivityWithBundle(LoginActivity.this, MsgCodeActivity.class, bundle);
