@@ -504,6 +504,10 @@ public class MainActivity extends AppCompatActivity{
                 }, new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
+                        runOnUiThread(() -> {
+                            waitDialog.dismiss();
+                            BaseApplication.showToast("下载失败");
+                        });
                     }
 
                     @Override
@@ -521,14 +525,17 @@ public class MainActivity extends AppCompatActivity{
                             }
                             File file = new File(downloadDir.getPath() + "/app.apk");
                             FileOutputStream fos = new FileOutputStream(file);
-                            byte[] buf = new byte[1024];
-                            int len;
-                            while (-1 != (len = is.read(buf))) {
-                                fos.write(buf, 0, len);
+                            try {
+                                byte[] buf = new byte[1024];
+                                int len;
+                                while (-1 != (len = is.read(buf))) {
+                                    fos.write(buf, 0, len);
+                                }
+                                fos.flush();
+                            } finally {
+                                fos.close();
+                                is.close();
                             }
-                            fos.flush();
-                            fos.close();
-                            is.close();
                             waitDialog.dismiss();
                             Thread.sleep(3000);
                             if (!isSignedAsThisApp(file)) {
@@ -538,6 +545,14 @@ public class MainActivity extends AppCompatActivity{
                             Util.installApk(MainActivity.this, file);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            runOnUiThread(() -> {
+                                waitDialog.dismiss();
+                                BaseApplication.showToast("下载失败");
+                            });
+                        } finally {
+                            if (response != null) {
+                                response.close();
+                            }
                         }
                     }
                 });
