@@ -108,7 +108,7 @@ public class MainActivity1 extends BaseActivity {
         //根据用户id加载关注标签数据
         loadConcernTags();
 
-        // Must be assigned before clearPreferences on the next line, which dereferences it.
+        // Assigned here so the stored values below and the request callbacks can use it.
         prefsUtil = SharedPreferencesUtil.getInstance(BaseApplication.getAppContext());
         //清空保存的信息
         clearPreferences();
@@ -204,6 +204,9 @@ public class MainActivity1 extends BaseActivity {
      * 清空保存的信息
      */
     private void clearPreferences() {
+        if (prefsUtil == null) {
+            prefsUtil = SharedPreferencesUtil.getInstance(BaseApplication.getAppContext());
+        }
 
         // Only these three keys are removed. The token, user icon and other stored values stay.
         prefsUtil.remove(Constant.IS_IMPORTANT_KEY);
