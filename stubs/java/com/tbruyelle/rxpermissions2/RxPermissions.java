@@ -33,4 +33,9 @@ public class RxPermissions {
     public Observable<Permission> requestEach(String... permissions) {
         return Observable.defer(() -> fragment.request(permissions));
     }
+
+    /** Emits true once every permission is granted, or false if any is refused, and completes. */
+    public Observable<Boolean> request(String... permissions) {
+        return requestEach(permissions).all(permission -> permission.granted).toObservable();
+    }
 }

@@ -89,12 +89,24 @@ public class SinglePhotoViewActivity extends Activity {
         saveText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                requestStoragePermission();
-                BitmapDrawable drawable = (BitmapDrawable) photoView.getDrawable();
-                Bitmap bitmap = drawable.getBitmap();
-                PictureUtil.savePicture(SinglePhotoViewActivity.this, bitmap);
-                bottomSheetDialog.dismiss();
-                Toasty.normal(SinglePhotoViewActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
+                new RxPermissions(SinglePhotoViewActivity.this)
+                        .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                        .subscribe(new Consumer<Boolean>() {
+                            @Override
+                            public void accept(Boolean granted) {
+                                bottomSheetDialog.dismiss();
+                                if (!granted) {
+                                    // Newer systems refuse this permission and let the app save
+                                    // its own pictures without it.
+                                    Logger.t(TAG).d("storage permission is denied.");
+                                }
+                                BitmapDrawable drawable = (BitmapDrawable) photoView.getDrawable();
+                                Bitmap bitmap = drawable.getBitmap();
+                                if (PictureUtil.savePicture(SinglePhotoViewActivity.this, bitmap)) {
+                                    Toasty.normal(SinglePhotoViewActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
+                                }
+                            }
+                        });
             }
         });
         cancelText = bottomSheetDialog.findViewById(R.id.text2);

@@ -59,9 +59,9 @@ public class PictureUtil {
     }
 
     /**
-     * 把图片以JPEG保存到相册目录（Pictures/yantou）并通知媒体库
+     * 把图片以JPEG保存到相册目录（Pictures/yantou）并通知媒体库，保存成功时返回true
      */
-    public static void savePicture(Context context, Bitmap bitmap) {
+    public static boolean savePicture(Context context, Bitmap bitmap) {
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "yantou");
         dir.mkdirs();
         File file = new File(dir, System.currentTimeMillis() + ".jpg");
@@ -69,8 +69,9 @@ public class PictureUtil {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
         } catch (IOException e) {
             e.printStackTrace();
-            return;
+            return false;
         }
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+        return true;
     }
 }
