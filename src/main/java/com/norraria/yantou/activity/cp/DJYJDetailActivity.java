@@ -166,7 +166,7 @@ public class DJYJDetailActivity extends BaseActivity {
                                 fragments.add(fragment);
                             }
                             // Page 0 counts as current until onPageSelected reports another page.
-                            currentFragment = (DJYJDetailFragment) fragments.get(0);
+                            currentFragment = fragments.isEmpty() ? null : (DJYJDetailFragment) fragments.get(0);
                             // With BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT only the visible page is
                             // resumed. Pages come from the prebuilt list and are not created per
                             // position.
@@ -424,12 +424,14 @@ public class DJYJDetailActivity extends BaseActivity {
 
                             }
 
-                            // The header uses the last entry in the response order.
-                            defaultProduct = productList.get(productList.size() - 1);
+                            if (!productList.isEmpty()) {
+                                // The header uses the last entry in the response order.
+                                defaultProduct = productList.get(productList.size() - 1);
 
-                            // The price is shown with a per-month suffix.
-                            dpPriceView.setText(defaultProduct.getPrice()+ "/月");
-                            tagView.setText(defaultProduct.getProduct_name());
+                                // The price is shown with a per-month suffix.
+                                dpPriceView.setText(defaultProduct.getPrice()+ "/月");
+                                tagView.setText(defaultProduct.getProduct_name());
+                            }
 
                             priceAdapter.notifyDataSetChanged();
 
