@@ -65,7 +65,7 @@ public class OrderConfirmActivity extends BaseActivity {
         product = (ProductBean)getIntent().getSerializableExtra("open_type");
         Util.reportData(OrderConfirmActivity.this, "report_0000030", "OrderConfirmActivity", "", "", product.getProduct_id());
         List<ProductBean> product_list = (List<ProductBean>)getIntent().getSerializableExtra(Constant.DATA_KEY);
-        if (products != null) {
+        if (product_list != null) {
             for (ProductBean data : product_list) {
                 totalAmount += Double.parseDouble(data.getPrice());
                 // Every listed product shows the selected plan's description, not its own.
