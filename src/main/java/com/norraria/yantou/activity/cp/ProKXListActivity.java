@@ -219,6 +219,7 @@ public class ProKXListActivity extends BaseActivity {
         // so the purchase isn't offered again.
         if (requestCode == 2000 && resultCode == 2001) {
             payLayout.setVisibility(View.GONE);
+            findViewById(R.id.layout_btn).setVisibility(View.GONE);
         }
     }
 
@@ -254,6 +255,7 @@ public class ProKXListActivity extends BaseActivity {
         boolean hasAuthority = AuthorityCheck.hasAuthority("kx", "kx_all", "", BaseApplication.getInstance().getLoginUserId());
         if (hasAuthority) {
             payLayout.setVisibility(View.GONE);
+            findViewById(R.id.layout_btn).setVisibility(View.GONE);
         }
 
         // Reloaded on every resume, so the lists are fetched again each time the screen comes

@@ -67,7 +67,9 @@ public class PayOrderJobTest extends AppTest {
         assertTrue(order.get().isFinishing());
         assertEquals(2001, shadowOf(order.get()).getResultCode());
         click(main, R.id.pro_more);
-        assertEquals(View.GONE, next(ProKXListActivity.class).payLayout.getVisibility());
+        ProKXListActivity paid = next(ProKXListActivity.class);
+        assertEquals(View.GONE, paid.payLayout.getVisibility());
+        assertEquals(View.GONE, paid.findViewById(R.id.layout_btn).getVisibility());
         // all varieties: a PRO flash of any tag opens unlocked
         Intent flash = new Intent(app(), KXDetailActivity.class).putExtra("kx_id", "18");
         KXDetailActivity detail = Robolectric.buildActivity(KXDetailActivity.class, flash).setup().get();
