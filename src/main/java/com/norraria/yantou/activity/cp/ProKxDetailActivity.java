@@ -119,15 +119,14 @@ public class ProKxDetailActivity extends BaseActivity {
         HttpClient.subscribe(HttpClient.createService(CPService.class).getSetInfo(setInfoReq), new BaseObserverY<List<GetSetInfoResp>>(this, false) {
             @Override
             public void onSuccess(List<GetSetInfoResp> list) {
-                if (list != null) {
+                if (list != null && !list.isEmpty()) {
                     setInfoList.clear();
                     fragments.clear();
                     for (int i = 0; i < list.size(); i++) {
                         fragments.add(CPDetailFragment.newInstance(list.get(i).getSet_type(), product.getProduct_context(), list.get(i)));
                     }
                     // ViewPager does not call onPageSelected for its starting page, so the first
-                    // fragment is set here by hand. This assumes the response holds at least one
-                    // set.
+                    // fragment is set here by hand. The response holds at least one set here.
                     currentFragment = (CPDetailFragment) fragments.get(0);
                     // With BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, only the visible page reaches
                     // RESUMED and the others stop at STARTED. getCount and getPageTitle read the
@@ -199,6 +198,7 @@ public class ProKxDetailActivity extends BaseActivity {
                 // The adapter tracks the selection itself. A full refresh redraws every cell, so
                 // the old highlight is cleared along with drawing the new one.
                 priceAdapter.setSelectedPosition(position);
+                selectedProduct = productList.get(position);
                 priceAdapter.notifyDataSetChanged();
             }
         });
@@ -221,12 +221,12 @@ public class ProKxDetailActivity extends BaseActivity {
                 // asks the user to read and agree, and the dialog stays open.
                 if (agreeCheckBox.isChecked()) {
                     ArrayList<ProductBean> params = new ArrayList<>();
-                    params.add(product);
+                    params.add(selectedProduct);
                     Bundle bundle = new Bundle();
                     // The order screen gets the product twice: as a one-element list under
                     // DATA_KEY and as the single bean under "open_type".
                     bundle.putSerializable(Constant.DATA_KEY, params);
-                    bundle.putSerializable("open_type", product);
+                    bundle.putSerializable("open_type", selectedProduct);
                     Util.startActivityWithBundle(ProKxDetailActivity.this, OrderConfirmActivity.class, bundle);
                     // The dialog is dismissed only after the order screen has been started. The
                     // unchecked path leaves it showing.
@@ -275,7 +275,7 @@ public class ProKxDetailActivity extends BaseActivity {
                 break;
             case R.id.layout_unpay:
                 // reset the selection before showing the price dialog
-                product = null;
+                selectedProduct = productList.isEmpty() ? null : productList.get(productList.size() - 1);
                 agreeCheckBox.setChecked(false);
                 priceAdapter.setSelectedPosition(-1);
                 priceAdapter.notifyDataSetChanged();
@@ -312,11 +312,12 @@ public class ProKxDetailActivity extends BaseActivity {
                                 productList.add(item);
                             }
                             // The last product in the response is the default shown in the dialog,
-                            // e.g. price 30 gives "30/月". This assumes a non-null response has at
-                            // least one item.
-                            selectedProduct = productList.get(productList.size() - 1);
-                            priceText.setText(selectedProduct.getPrice() + "/月");
-                            tagText.setText(selectedProduct.getShort_name());
+                            // e.g. price 30 gives "30/月", when the response has at least one item.
+                            if (!productList.isEmpty()) {
+                                selectedProduct = productList.get(productList.size() - 1);
+                                priceText.setText(selectedProduct.getPrice() + "/月");
+                                tagText.setText(selectedProduct.getShort_name());
+                            }
                             priceAdapter.notifyDataSetChanged();
                         }
                     }
