@@ -162,7 +162,7 @@ public class ProKxDetailActivity1 extends BaseActivity {
                         fragments.add(CPDetailFragment.newInstance(setInfoRespList.get(i).getSet_type(),product.getProduct_context(),setInfoRespList.get(i)));
                     }
                     // 设置viewpager中展示的fragment
-                    currentFragment = (CPDetailFragment) fragments.get(0);
+                    currentFragment = fragments.isEmpty() ? null : (CPDetailFragment) fragments.get(0);
                     // With this behavior only the current fragment reaches RESUMED, and the others
                     // stay at STARTED.
                     mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
@@ -341,7 +341,7 @@ public class ProKxDetailActivity1 extends BaseActivity {
         Collections.sort(infoList, new Comparator<GetSetInfoResp>() {
             @Override
             public int compare(GetSetInfoResp orderModel1, GetSetInfoResp orderModel2) {
-                return Integer.parseInt(orderModel1.getSet_order()) > Integer.parseInt(orderModel2.getSet_order())?1:-1;
+                return Integer.compare(Integer.parseInt(orderModel1.getSet_order()), Integer.parseInt(orderModel2.getSet_order()));
             }
         });
 
@@ -357,6 +357,10 @@ public class ProKxDetailActivity1 extends BaseActivity {
             case R.id.layout_unpay:
 
 
+                if( product == null )
+                {
+                    break;
+                }
                 // Reported before the login check, so taps by logged-out users are counted too.
                 Util.reportData(this,"report_0000014","ProKxDetailActivity1","ProKXListActivity","",product.getProduct_id());
 
@@ -430,9 +434,12 @@ public class ProKxDetailActivity1 extends BaseActivity {
                     }
                     // The last item of the response is the default shown in the dialog header. For
                     // example, price 30 shows "30/月".
-                    defaultProduct = priceList.get(priceList.size()-1);
-                    priceTextView.setText(defaultProduct.getPrice()+"/月");
-                    productNameTextView.setText(defaultProduct.getProduct_name());
+                    if( !priceList.isEmpty() )
+                    {
+                        defaultProduct = priceList.get(priceList.size()-1);
+                        priceTextView.setText(defaultProduct.getPrice()+"/月");
+                        productNameTextView.setText(defaultProduct.getProduct_name());
+                    }
                     priceAdapter.notifyDataSetChanged();
                 }
 
