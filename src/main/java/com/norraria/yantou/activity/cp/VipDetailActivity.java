@@ -254,7 +254,7 @@ public class VipDetailActivity extends BaseActivity {
         HttpClient.subscribe(endService.getProductInfoByContext(req), new BaseObserverY<List<ProductBean>>(this,false) {
             @Override
             public void onSuccess(List<ProductBean> result) {
-                if(result!=null){
+                if(result!=null&&!result.isEmpty()){
                     getPriceList(VipDetailActivity.this).clear();
                     for(ProductBean entity:result){
                         getPriceList(VipDetailActivity.this).add(entity);
