@@ -371,6 +371,8 @@ public class CustomController extends RelativeLayout implements IMediaController
             int targetPosition = (int)(seekBasePosition + duration * deltaX / displayHeight / seekSensitivity);
             if (targetPosition > duration) {
                 targetPosition = duration;
+            } else if (targetPosition < 0) {
+                targetPosition = 0;
             }
             seekTargetPosition = targetPosition;
             String seekTime = CommonUtil.stringForTime(targetPosition);
@@ -409,7 +411,7 @@ public class CustomController extends RelativeLayout implements IMediaController
     private void decideGesture(float absInX, float absInY) {
 
 
-        int displayWidth = CommonUtil.isPortrait( (Activity) getContext())?CommonUtil.getScreenHeight(getContext()):CommonUtil.getScreenWidth(getContext());
+        int displayWidth = CommonUtil.getScreenWidth(getContext());
         // Nothing is decided until the finger moves more than gestureThreshold px. When both axes
         // pass it, the horizontal branch wins.
         if (absInX > gestureThreshold || absInY > gestureThreshold) {
@@ -881,6 +883,7 @@ public class CustomController extends RelativeLayout implements IMediaController
                     handleGestureMove(offsetX, offsetY, yp) ;
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     scheduleHide();
                     endSeekGesture();
                     startProgressUpdates();
