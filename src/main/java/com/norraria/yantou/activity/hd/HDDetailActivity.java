@@ -135,6 +135,7 @@ public class HDDetailActivity extends BaseActivity {
     private LinearLayout shareContent;
     private LinearLayout sharePyq;
     private LinearLayout shareFriend;
+    private final Handler regHandler = new Handler();
 
 
     @Override
@@ -513,7 +514,7 @@ public class HDDetailActivity extends BaseActivity {
         } else {
             // 0元场，自动预约
             if (!reg) {
-                new Handler().postDelayed(new Runnable() {
+                regHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         regHd();
@@ -757,6 +758,7 @@ public class HDDetailActivity extends BaseActivity {
         // Undoes the keep-screen-on flag set in initData before the player is released.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         mVideoView.release();
+        regHandler.removeCallbacksAndMessages(null);
 
         // The end event goes out only if the start event was sent from onPrepared, so the two stay
         // paired.
