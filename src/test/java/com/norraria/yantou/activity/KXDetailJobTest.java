@@ -40,7 +40,7 @@ public class KXDetailJobTest extends AppTest {
         KXDetailActivity detail = next(KXDetailActivity.class);
         assertEquals(View.GONE, detail.findViewById(R.id.pay_layout).getVisibility());
         assertEquals("<p>本周国内黄金ETF合计净流入资金超过20亿元。</p>",
-                shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadData().data);
+                shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data);
         waitFor("trace", () -> backend.table("traces").stream()
                 .anyMatch(t -> "25".equals(t.get("trace_resource_id").getAsString())));
 

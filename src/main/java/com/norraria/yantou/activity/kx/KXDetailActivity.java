@@ -128,7 +128,7 @@ public class KXDetailActivity extends BaseActivity {
                 new BaseObserverY<List<ProductBean>>(this, false) {
             @Override
             public void onSuccess(List<ProductBean> t) {
-                if (t != null) {
+                if (t != null && !t.isEmpty()) {
                     productList.clear();
                     for (ProductBean bean : t) {
                         productList.add(bean);
@@ -150,7 +150,7 @@ public class KXDetailActivity extends BaseActivity {
 
         Spanned stringContents = Html.fromHtml(htmlContent);
         webview.setVisibility(View.VISIBLE);
-        webview.loadData(htmlContent, "text/html", "UTF-8");
+        webview.loadDataWithBaseURL(null, htmlContent, "text/html", "UTF-8", null);
         content.setText(stringContents);
         content.setVisibility(View.GONE);
         kxTitle.setText(kxResp.getTitle());
@@ -477,6 +477,9 @@ public class KXDetailActivity extends BaseActivity {
                 break;
 
             case R.id.layout_collect:
+                if (kxResp == null) {
+                    break;
+                }
                 if (Util.isLoggedIn()) {
                     AddCollectInfoReq postRequest = new AddCollectInfoReq();
                     postRequest.setCollect_source_id(kxResp.getKx_id());

@@ -73,7 +73,7 @@ public class PayOrderJobTest extends AppTest {
         // all varieties: a PRO flash of any tag opens unlocked
         Intent flash = new Intent(app(), KXDetailActivity.class).putExtra("kx_id", "18");
         KXDetailActivity detail = Robolectric.buildActivity(KXDetailActivity.class, flash).setup().get();
-        waitFor("PRO flash", () -> shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadData() != null);
+        waitFor("PRO flash", () -> shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadDataWithBaseURL() != null);
         assertEquals(View.GONE, detail.findViewById(R.id.pay_layout).getVisibility());
     }
 
