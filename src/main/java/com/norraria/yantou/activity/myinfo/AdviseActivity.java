@@ -168,7 +168,7 @@ public class AdviseActivity extends BaseActivity {
                     for (ImageItem image : images) {
                         // Each picture keeps its place in imagePaths; its compressed copy replaces
                         // it through this listener when the file it receives is non-null.
-                        final int index = imagePaths.size();
+                        final String originalPath = image.path;
                         imagePaths.add(image.path);
                         Compress.with(this, new File(image.path))
                                 .setQuality(20)
@@ -182,7 +182,8 @@ public class AdviseActivity extends BaseActivity {
 
                                     @Override
                                     public void onSuccess(File file) {
-                                        if (file != null) {
+                                        int index = imagePaths.indexOf(originalPath);
+                                        if (file != null && index >= 0) {
                                             imagePaths.set(index, file.getPath());
                                         }
 
