@@ -77,6 +77,8 @@ public class BindPhoneActivity extends BaseActivity {
     }
 
     public final void sendShortMsgCode(ShortMsgCodeInfo codeInfo) {
+        // The number as it stands when the code is requested.
+        final String requestedPhone = phoneNum.getText().toString();
 
         // Uses the public service, unlike the other screens here, which call createService.
         HttpClient.subscribe(HttpClient.createPublicService(MyInfoService.class).sendShortMessage(codeInfo), new BaseObserverY<String>(this, true) {
@@ -91,9 +93,9 @@ public class BindPhoneActivity extends BaseActivity {
             public void onSuccess(String token) {
                 Toasty.normal(BindPhoneActivity.this, "短信验证码发送成功", Toast.LENGTH_SHORT).show();
 
-                // The number is read again from the field when the response arrives, so an edit
-                // made while waiting is what gets forwarded.
-                String phoneNum = BindPhoneActivity.this.phoneNum.getText().toString();
+                // The number captured when the request was sent is forwarded, so an edit made
+                // while waiting is ignored.
+                String phoneNum = requestedPhone;
 
                 Bundle bundle = new Bundle();
                 bundle.putString("PHONE_NUM", phoneNum);
