@@ -3,6 +3,7 @@ package com.norraria.yantou.activity.myinfo;
 import android.os.AsyncTask;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -99,6 +100,8 @@ public class DocumentActivity extends BaseActivity {
                 // to onPostExecute.
                 if (urlConnection.getResponseCode() == 200) {
                     inputStream = new BufferedInputStream(urlConnection.getInputStream());
+                } else {
+                    urlConnection.disconnect();
                 }
             } catch (IOException e) {
                 return null;
@@ -110,6 +113,10 @@ public class DocumentActivity extends BaseActivity {
         @Override
         public void onPostExecute(InputStream inputStream) {
             // inputStream is null whenever the download did not return 200.
+            if (inputStream == null) {
+                Toast.makeText(DocumentActivity.this, "文档加载失败", Toast.LENGTH_SHORT).show();
+                return;
+            }
             PDFView.Configurator c = pdfView.fromStream(inputStream);
             c.password("Your Password");  //包含密码的PDF文档打开
             c.load();
