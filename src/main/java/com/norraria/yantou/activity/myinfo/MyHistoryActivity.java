@@ -220,7 +220,7 @@ public class MyHistoryActivity extends BaseActivity {
                     // The local variable refers to the same list as the field.
                     ArrayList<String> selectedIds = MyHistoryActivity.this.selectedIds;
                     if(isChecked){
-                        selectedIds.add(i + "");
+                        if(!selectedIds.contains(i + "")) selectedIds.add(i + "");
                     }else{
                         selectedIds.remove(i + "");
                     }
