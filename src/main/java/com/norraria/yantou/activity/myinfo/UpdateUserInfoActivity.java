@@ -84,6 +84,10 @@ public class UpdateUserInfoActivity extends BaseActivity {
                 name.setText("");
                 break;
             case R.id.update:
+                if (userInfo == null) {
+                    finish();
+                    break;
+                }
                 switch (type){
                     case 1:userInfo.setUser_name(name.getText().toString());
                         break;
