@@ -225,6 +225,8 @@ public class UserCenterActivity extends BaseActivity {
 
         } else {
             loginText.setText("登录/注册");
+            descText.setText("您当前还未开通会员");
+            textBuyVip.setText("购买会员");
         }
         // The avatar reloads on every resume, whether or not anyone is logged in.
         Util.loadUserAvatar(this, imageIcon);
