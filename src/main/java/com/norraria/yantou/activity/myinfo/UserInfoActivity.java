@@ -126,7 +126,7 @@ public class UserInfoActivity extends BaseActivity {
         // Gallery path. The other picker options come from setupImagePicker.
         selectPhotoText.setOnClickListener(v -> {
             photoDialog.dismiss();
-            ImagePicker.getInstance().setMultiMode(true);
+            ImagePicker.getInstance().setMultiMode(false);
             Intent intent = new Intent(UserInfoActivity.this, ImageGridActivity.class);
             startActivityForResult(intent, SELECT_REQUEST_CODE);
         });
