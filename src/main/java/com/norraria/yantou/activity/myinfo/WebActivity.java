@@ -1,6 +1,7 @@
 package com.norraria.yantou.activity.myinfo;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -85,6 +86,12 @@ public class WebActivity extends BaseActivity {
     public String token = "";
     public String userId = "";
 
+    private volatile String currentUrl;
+
+    private static boolean isTrustedUrl(String url) {
+        return url != null && "h5.example".equals(Uri.parse(url).getHost());
+    }
+
     public WebViewClient webViewClient = new WebViewClient() {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -93,10 +100,14 @@ public class WebActivity extends BaseActivity {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            currentUrl = url;
         }
 
         @Override
         public void onPageFinished(WebView view, String url) {
+            if (Build.VERSION.SDK_INT >= 19 && isTrustedUrl(url)) {
+                view.evaluateJavascript("window.localStorage.setItem('LOGIN_STATUS_TOKEN','" + token + "');", null);
+            }
         }
 
         @Override
@@ -108,6 +119,10 @@ public class WebActivity extends BaseActivity {
 
     @JavascriptInterface
     public String getLoginInfo() {
+
+        if (!isTrustedUrl(currentUrl)) {
+            return "";
+        }
 
         StringBuffer sbf = new StringBuffer();
 
@@ -138,6 +153,7 @@ public class WebActivity extends BaseActivity {
 
                 webView.loadUrl(h5url);
             }
+            currentUrl = h5url;
         }
 
         getIntent().getStringExtra(Constant.DATA_KEY);
@@ -326,7 +342,7 @@ public class WebActivity extends BaseActivity {
             @Override
             public void onSuccess(List<ProductBean> data) {
 
-                if (data != null) {
+                if (data != null && !data.isEmpty()) {
                     getProducts(WebActivity.this).clear();
 
                     for (ProductBean product : data) {
