@@ -136,23 +136,16 @@ public class PushSettingActivity extends BaseActivity {
 
         txtNotificationMode.setText(prefs.getInt("notification_mode") == 0 ? "提示音" : "震动");
 
-        // 0 means not saved yet: default quiet time is 23:00 - 08:00
+        // all four values 0 means not saved yet: default quiet time is 23:00 - 08:00
         int beginH = prefs.getInt("beginHour");
-        if (beginH == 0) {
-            beginH = 23;
-        }
         int beginMin = prefs.getInt("beginMin");
-        if (beginMin == 0) {
-            beginMin = 0;
-        }
 
         int endH = prefs.getInt("endHour");
-        if (endH == 0) {
-            endH = 8;
-        }
         int endMin = prefs.getInt("endMin");
-        if (endMin == 0) {
-            endMin = 0;
+
+        if (beginH == 0 && beginMin == 0 && endH == 0 && endMin == 0) {
+            beginH = 23;
+            endH = 8;
         }
 
         startHour = beginH;

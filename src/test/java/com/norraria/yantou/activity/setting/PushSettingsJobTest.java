@@ -24,7 +24,8 @@ public class PushSettingsJobTest extends AppTest {
     @Test
     public void pushSwitchQuietHoursAndAlertModeAreSet() {
         startMain().findViewById(R.id.icon_layout).performClick();
-        click(next(UserCenterActivity.class), R.id.ts_setting_layout);
+        UserCenterActivity centre = next(UserCenterActivity.class);
+        click(centre, R.id.ts_setting_layout);
         PushSettingActivity settings = next(PushSettingActivity.class);
         SharedPreferencesUtil prefs = app().getSharedPreferencesUtil();
         waitFor("switch shown off", () -> needPush() == 0);
@@ -46,6 +47,7 @@ public class PushSettingsJobTest extends AppTest {
         assertEquals(View.VISIBLE, settings.endTimeTip.getVisibility());
         assertEquals(6, prefs.getInt("beginHour"));
         assertEquals(30, prefs.getInt("endMin"));
+        pick(settings, R.id.start_time, 0, 30);
 
         click(settings, R.id.alert_type);
         PushVoiceSettingActivity mode = next(PushVoiceSettingActivity.class);
@@ -57,6 +59,9 @@ public class PushSettingsJobTest extends AppTest {
         settings.pushBtn.performClick();
         waitFor("push off", () -> needPush() == 0);
         assertEquals(View.GONE, settings.settingLayout.getVisibility());
+        // a quiet time from the midnight hour is shown as saved when the screen opens again
+        click(centre, R.id.ts_setting_layout);
+        assertEquals("00:30", next(PushSettingActivity.class).startTime.getText().toString());
     }
 
     /** Opens the time wheels from this row, turns them to the time and confirms. */
