@@ -167,6 +167,9 @@ public class ArticleDetailActivity extends BaseActivity {
                     Util.startActivityWithBundle(this, LoginActivity.class, null);
                     return;
                 }
+                if (article == null) {
+                    return;
+                }
                 if (isSubscribed) {
                     removeConcern(Constant.AUTHOR_KEY, article.getPuber_id());
                 } else {
@@ -174,6 +177,9 @@ public class ArticleDetailActivity extends BaseActivity {
                 }
                 break;
             case R.id.layout_share:
+                if (article == null) {
+                    return;
+                }
                 String shareUrl = "http://app.example:8002/article/" + article.getArticle_id();
 
                 String imgUrl = "http://app.example:8002/static" + article.getCover_img();
@@ -184,6 +190,9 @@ public class ArticleDetailActivity extends BaseActivity {
             case R.id.layout_collect:
                 if (StringUtils.isEmpty(userId)) {
                     Util.startActivityWithBundle(this, LoginActivity.class, null);
+                    return;
+                }
+                if (article == null) {
                     return;
                 }
 
@@ -211,6 +220,10 @@ public class ArticleDetailActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        LoginInfo loginInfo = BaseApplication.getInstance().getLoginInfo();
+        if (loginInfo != null) {
+            userId = loginInfo.getUser_id();
+        }
     }
 
     public final void addConcern(String concernType, String concernId) {
@@ -346,7 +359,7 @@ public class ArticleDetailActivity extends BaseActivity {
                         @Override
                         public void run() {
                             if (!StringUtils.isEmpty(htmlContent)) {
-                                webView.loadData(htmlContent, "text/html", "UTF-8");
+                                webView.loadDataWithBaseURL(null, htmlContent, "text/html", "UTF-8", null);
                             }
                         }
                     });
@@ -355,7 +368,7 @@ public class ArticleDetailActivity extends BaseActivity {
                         @Override
                         public void run() {
                             if (!StringUtils.isEmpty(article.getHtml_pro())) {
-                                webView.loadData(article.getHtml_pro() + " ...", "text/html", "UTF-8");
+                                webView.loadDataWithBaseURL(null, article.getHtml_pro() + " ...", "text/html", "UTF-8", null);
                             }
                         }
                     });

@@ -29,7 +29,7 @@ public class ResearchDetailJobTest extends ResearchTest {
 
     /** The HTML the article screen last gave its web view. */
     private static String shown(ArticleDetailActivity detail) {
-        return shadowOf(detail.webView).getLastLoadData() == null ? "" : shadowOf(detail.webView).getLastLoadData().data;
+        return shadowOf(detail.webView).getLastLoadDataWithBaseURL() == null ? "" : shadowOf(detail.webView).getLastLoadDataWithBaseURL().data;
     }
 
     /** Whether the backend holds a history entry of this user for the item. */

@@ -79,8 +79,8 @@ public class ResearchListsJobTest extends ResearchTest {
                 "report_0000021".equals(r.get("report_id").getAsString()) && r.has("ext_a") && "r12".equals(r.get("ext_a").getAsString())));
         clickItem(tj.recyclerView, indexOf(tj, f -> "ar".equals(f.getType()) && f.getData().isIs_author_pro()), R.id.article_layout);
         ArticleDetailActivity pro = next(ArticleDetailActivity.class);
-        waitFor("the PRO article's preview", () -> shadowOf(pro.webView).getLastLoadData() != null
-                && shadowOf(pro.webView).getLastLoadData().data.endsWith("预览。</p> ..."));
+        waitFor("the PRO article's preview", () -> shadowOf(pro.webView).getLastLoadDataWithBaseURL() != null
+                && shadowOf(pro.webView).getLastLoadDataWithBaseURL().data.endsWith("预览。</p> ..."));
         assertEquals(View.VISIBLE, pro.layoutUnpay.getVisibility());
     }
 
