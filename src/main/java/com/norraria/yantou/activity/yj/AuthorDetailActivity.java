@@ -274,7 +274,7 @@ public class AuthorDetailActivity extends BaseActivity {
     }
 
     /**
-     * The share and subscribe branches dereference author, so they assume an author has already
+     * The share and subscribe branches dereference author, so they do nothing until an author has
      * been bound.
      */
     @OnClick({R.id.btn_back, R.id.btn_share, R.id.subscribe})
@@ -284,6 +284,9 @@ public class AuthorDetailActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.subscribe:
+                if (author == null) {
+                    break;
+                }
                 // A logged-out user is sent to LoginActivity. Otherwise isConcern picks between
                 // cancelling and adding the subscription.
                 if (Util.isLoggedIn()) {
@@ -297,6 +300,9 @@ public class AuthorDetailActivity extends BaseActivity {
                 }
                 break;
             case R.id.btn_share:
+                if (author == null) {
+                    break;
+                }
                 String shareUrl = "http://media.example:8002" + "/author/" + author.getAuthor_id();
                 WxShareUtils.shareWebpageWithImage(AuthorDetailActivity.this, Constant.WX_APP_ID, shareUrl,
                         author.getAuthor_name(), author.getAuthor_desc(), "http://media.example:8002/static" + author.getAuthor_head_img(), false);
@@ -307,6 +313,10 @@ public class AuthorDetailActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        LoginInfo loginInfo = BaseApplication.getInstance().getLoginInfo();
+        if (loginInfo != null) {
+            userId = loginInfo.getUser_id();
+        }
     }
 
     /**
