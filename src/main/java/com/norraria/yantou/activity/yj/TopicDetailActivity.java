@@ -128,7 +128,7 @@ public class TopicDetailActivity extends BaseActivity {
                 {
                     // Past the halfway point the collapsed title, back button and subscribe button
                     // are shown, and the expanded title is made transparent.
-                    TopicDetailActivity.this.collapsingToolbarLayout.setTitle("This is Title");
+                    TopicDetailActivity.this.collapsingToolbarLayout.setTitle(TopicDetailActivity.this.topic != null ? TopicDetailActivity.this.topic.getTitle() : "");
                     TopicDetailActivity.this.collapsingToolbarLayout.setCollapsedTitleTextColor(TopicDetailActivity.this.getResources().getColor(R.color.topic_title));
                     TopicDetailActivity.this.collapsingToolbarLayout.setExpandedTitleColor(TopicDetailActivity.this.getResources().getColor(android.R.color.transparent));
                     TopicDetailActivity.this.backBtn.setVisibility(View.VISIBLE);
