@@ -433,6 +433,9 @@ public class TopicDetailActivity1 extends AppCompatActivity {
                 break;
             case R.id.topic_label:
             case R.id.dingyue_btn:
+                if (topicBean == null) {
+                    break;
+                }
                 if (Util.isLoggedIn()) {
                     subscribeTopic(Constant.TOPIC_KEY, topicBean.getTopic_id());
                 } else {
@@ -442,6 +445,9 @@ public class TopicDetailActivity1 extends AppCompatActivity {
             case R.id.image_share:
                 // The share link and thumbnail are both built from the bound topic, so topicBean
                 // must be set before this is tapped.
+                if (topicBean == null) {
+                    break;
+                }
                 String url = "http://media.example:8002/topic/" + topicBean.getTopic_id();
                 WxShareUtils.shareWebpageWithImage(this, Constant.WX_APP_ID, url, topicBean.getTitle(),
                         topicBean.getSummary(), "http://media.example:8002/static" + topicBean.getCover_img(),false);
@@ -465,5 +471,9 @@ public class TopicDetailActivity1 extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
+        LoginInfo userInfo = BaseApplication.getInstance().getLoginInfo();
+        if (userInfo != null) {
+            userId = userInfo.getUser_id();
+        }
     }
 }
