@@ -78,6 +78,9 @@ public class BYVipProListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             case 3:
                 holder = new ViewHolderAd(inflater.inflate(R.layout.list_item_ad, viewGroup, false));
                 break;
+            default:
+                holder = new RecyclerView.ViewHolder(new View(viewGroup.getContext())) {};
+                break;
         }
         return holder;
     }
@@ -267,7 +270,7 @@ public class BYVipProListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             for (int i = 0; i < tags.length; i++) {
                 TagBean tag = new TagBean();
                 tag.setId(tags[i]);
-                tag.setName(tagscn[i]);
+                tag.setName(i < tagscn.length ? tagscn[i] : "");
                 if(i<3) {
                     tagBeanList.add(tag);
                 }
@@ -290,6 +293,8 @@ public class BYVipProListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     return true;
                 }
             });
+        } else {
+            viewHolder.tagFlowlayout.setVisibility(View.GONE);
         }
 
         if (itemClickListener != null) {
