@@ -77,6 +77,7 @@ public class CPKXPriceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if(product.getProduct_time().equals(Constant.CODE_31)){
             viewHolder.desc.setVisibility(View.INVISIBLE);
         }else{
+            viewHolder.desc.setVisibility(View.VISIBLE);
             viewHolder.desc.setText("节省¥"+product.getProduct_context_save());
         }
 
