@@ -125,7 +125,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             topicViewHolder.chatContent.setText(message.getMessage());
 
             String headIcon = message.getAvatar();
-            if (!headIcon.contains("http")) {
+            if (headIcon != null && !headIcon.contains("http")) {
                 headIcon = "http://" + headIcon;
             }
             Glide.with(context).load(headIcon)
