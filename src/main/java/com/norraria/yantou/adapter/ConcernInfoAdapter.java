@@ -62,6 +62,8 @@ public class ConcernInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 viewHolder = new ViewHolderTopic(inflater.inflate(R.layout.list_item_topic, viewGroup, false));
                 break;
             default:
+                viewHolder = new RecyclerView.ViewHolder(new View(viewGroup.getContext())) {
+                };
                 break;
         }
 
