@@ -363,11 +363,11 @@ public class HistoryInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         subTagsStr = StringUtils.removeBraces(subTagsStr);
         if (!StringUtils.isBlank(subTagsStr)) {
             tagsId = subTagsStr.split(Constant.SEPARATOR);
-            tagsCn = subTagsStrCn.split(Constant.SEPARATOR);
+            tagsCn = subTagsStrCn == null ? new String[0] : subTagsStrCn.split(Constant.SEPARATOR);
             for (int j = 0; j < tagsId.length; j++) {
                 TagBean tb = new TagBean();
                 tb.setId(tagsId[j]);
-                tb.setName(tagsCn[j]);
+                tb.setName(j < tagsCn.length ? tagsCn[j] : "");
                 if (j < 3) {
                     tagBeen.add(tb);
                 }
