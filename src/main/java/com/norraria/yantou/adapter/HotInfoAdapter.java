@@ -109,6 +109,13 @@ public class HotInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 viewHolder = new ViewHolderAd(inflater.inflate(R.layout.list_item_ad, parent,
                         false));
                 break;
+            default:
+                // Unknown types get an empty row with no size, so the row is skipped.
+                View emptyView = new View(parent.getContext());
+                emptyView.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
+                viewHolder = new RecyclerView.ViewHolder(emptyView) {
+                };
+                break;
         }
         return viewHolder;
     }
