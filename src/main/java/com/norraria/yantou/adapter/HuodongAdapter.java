@@ -59,7 +59,7 @@ public class HuodongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         viewHolder.title.setText(huodong.getChannelName());
         viewHolder.time.setText(huodong.getStartTime());
         String banner = huodong.getBanner();
-        // With no banner, no load starts and the ImageView keeps whatever it showed before.
+        // With no banner, any earlier load is cleared and the default banner is shown.
         if (!StringUtils.isEmpty(banner)) {
             // Absolute URLs load as given. Relative paths get the static server base put in front.
             if (banner.startsWith("http")) {
@@ -67,6 +67,9 @@ public class HuodongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             } else {
                 ((RequestBuilder) Glide.with(context).load("http://static-host.example:8002/static" + banner).error(R.drawable.defaultbanner)).into(viewHolder.imageView);
             }
+        } else {
+            Glide.with(context).clear(viewHolder.imageView);
+            viewHolder.imageView.setImageResource(R.drawable.defaultbanner);
         }
         // A price of 9.9 shows "￥9.9". A price of 0 or less hides the whole price block.
         double price = huodong.getPrice();
