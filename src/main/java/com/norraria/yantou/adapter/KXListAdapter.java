@@ -257,6 +257,7 @@ public class KXListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
 
             if(dataTag.size()>0){
+                kxViewHolder.tagFlowlayout.setVisibility(View.VISIBLE);
                 TagAdapter<TagBean> tagAdapter = new TagAdapter<TagBean>(dataTag) {
                     @Override
                     public View getView(FlowLayout parent, int position, TagBean o) {
@@ -273,6 +274,8 @@ public class KXListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         return true;
                     }
                 });
+            }else{
+                kxViewHolder.tagFlowlayout.setVisibility(View.GONE);
             }
 
 
