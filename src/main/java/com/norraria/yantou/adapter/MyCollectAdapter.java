@@ -130,6 +130,7 @@ public class MyCollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 holder =   new ViewHolderHD(inflater.inflate(R.layout.list_item_mycollect_activity, parent, false));
                 break;
             default:
+                holder = new RecyclerView.ViewHolder(new View(parent.getContext())) { };
                 break;
         }
 
@@ -318,9 +319,9 @@ public class MyCollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             if (!StringUtils.isBlank(tags)) {
                 String[] split = tags.split(Constant.SEPARATOR);
-                String[] desc = tagsDesc.split(Constant.SEPARATOR);
+                String[] desc = StringUtils.isBlank(tagsDesc) ? new String[0] : tagsDesc.split(Constant.SEPARATOR);
 
-                for (int i = 0; i < split.length; i++) {
+                for (int i = 0; i < split.length && i < desc.length; i++) {
                     TagBean tagBean = new TagBean();
 
                     tagBean.setId(split[i]);
@@ -335,6 +336,7 @@ public class MyCollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             if (data.size() > 0) {
 
+                holder.tagFlowlayout.setVisibility(View.VISIBLE);
                 holder.tagFlowlayout.setAdapter(new TagAdapter<TagBean>(data) {
 
                     @Override
@@ -351,6 +353,8 @@ public class MyCollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         return true;
                     }
                 });
+            } else {
+                holder.tagFlowlayout.setVisibility(View.GONE);
             }
 
             if (onItemClickListener != null) {
