@@ -95,7 +95,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         viewHolder.textStatus.setText(statusStr);
 
-        String liveShowstatus1 = item.getLiveShowstatus();
+        String liveShowstatus1 = item.getLiveShowstatus() == null ? "" : item.getLiveShowstatus();
         if (liveShowstatus1.equals(Constant.STATUS_0)) {
             viewHolder.zhiboLayout.setBackgroundResource(R.drawable.bg_hd_yugao);
             viewHolder.imageZhibo.setImageResource(R.drawable.icon_yugao);
@@ -130,6 +130,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         String price = item.getPrice();
         if (!StringUtils.isEmpty(price) && Double.parseDouble(price) > 0) {
             viewHolder.imageNeedPay.setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.imageNeedPay.setVisibility(View.GONE);
         }
 
         viewHolder.title.setText(item.getTitle());
@@ -301,6 +303,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
 
             if (tags.size() > 0) {
+                holder.tagFlowlayout.setVisibility(View.VISIBLE);
                 holder.tagFlowlayout.setAdapter(new TagAdapter(tags) {
                     @Override
                     public View getView(FlowLayout parent, int position, Object tagBean) {
@@ -316,6 +319,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         return true;
                     }
                 });
+            } else {
+                holder.tagFlowlayout.setVisibility(View.GONE);
             }
 
             if (null != itemClickListener) {
