@@ -25,8 +25,7 @@ import com.norraria.yantou.utils.StringUtils;
 import java.util.List;
 
 /**
- * Lists articles under date headers. Whether a header shows depends on the order rows are bound
- * in.
+ * Lists articles under date headers. A header shows when a row's date differs from the row above.
  */
 public class TSArticleListAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolder> {
 
@@ -122,15 +121,17 @@ public class TSArticleListAdapter extends RecyclerView.Adapter <RecyclerView.Vie
                 .getCover_img()).error(R.drawable.ic_launcher).into(
                 viewHolder.imageIcon);
 
-        // The date header is shown only when it differs from the previously bound item's date.
+        // The date header is shown only when it differs from the previous item's date.
         String tsDate = DateUtil.formatDate(item.getExcuete_time(), "yyyy年MM月dd日");
-        if(!tsDate.equals(lastDate)){
+        String prevDate = position > 0 ? DateUtil.formatDate(
+                articles.get(position - 1).getExcuete_time(), "yyyy年MM月dd日") : "";
+        if(!tsDate.equals(prevDate)){
             viewHolder.tsDate.setText(tsDate);
             viewHolder.tsDate.setVisibility(View.VISIBLE);
         }else{
             viewHolder.tsDate.setVisibility(View.GONE);
         }
-        // Updated after the check, so the next bind compares against this row.
+        // Records the date of the row bound last.
         lastDate = tsDate;
 
         // Attached only if a listener exists at bind time. The position is captured at bind time.
