@@ -73,9 +73,9 @@ public class TsKXListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public SparseIntArray expandStates = new SparseIntArray();
 
     /**
-     * Date of the row bound most recently, compared with each new row to decide whether that row
-     * shows its date header. It follows bind order, not list order, so a row's header depends on
-     * which row was bound just before it.
+     * Date compared with each new row to decide whether that row shows its date header. Before the
+     * comparison it is set to the date of the list item just before that row, so headers follow
+     * list order, not bind order.
      */
     public String lastDate = "";
     @Override
@@ -207,6 +207,7 @@ public class TsKXListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
             if (tags.size() > 0) {
+                kxViewHolder.tagFlowlayout.setVisibility(View.VISIBLE);
                 TagAdapter<TagBean> tagAdapter = new TagAdapter<TagBean>(tags) {
                     @Override
                     public View getView(FlowLayout parent, int position, TagBean item) {
@@ -224,9 +225,14 @@ public class TsKXListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         return true;
                     }
                 });
+            } else {
+                kxViewHolder.tagFlowlayout.setVisibility(View.GONE);
             }
 
             //处理当前列表的日期
+            lastDate = position > 0
+                    ? DateUtil.formatDate(dataList.get(position - 1).getExcuete_time(), "yyyy年MM月dd日")
+                    : "";
             String currentDate = DateUtil.formatDate(resp.getExcuete_time(), "yyyy年MM月dd日");
             if(!currentDate.equals(lastDate)) {
                 kxViewHolder.tsDate.setText(currentDate);
