@@ -197,6 +197,8 @@ public class HDFragment extends BaseFragment implements CustomAdapt {
                     // A single item hides the page indicator.
                     if (datas.size() == 1) {
                         indicator.setVisibility(View.GONE);
+                    } else {
+                        indicator.setVisibility(View.VISIBLE);
                     }
                 }
                 banner.setAdapter(new ImageAdapter1(datas))
@@ -255,18 +257,21 @@ public class HDFragment extends BaseFragment implements CustomAdapt {
 
             @Override
             public void onSuccess(PageInfo<List<HDBaseIno>> listPageInfo) {
-                smartRefreshLayout.finishRefresh();
+                if (smartRefreshLayout != null) {
+                    smartRefreshLayout.finishRefresh();
+                }
                 if (listPageInfo != null) {
                     // Every response overwrites total, including appended pages.
                     total = listPageInfo.getTotal();
                     if (!loadingMore) {
                         items.clear();
+                        huodongAdapter.notifyDataSetChanged();
                         // The binding's unbind sets mErrorLayout to null, so a late response skips
                         // it.
                         if (mErrorLayout != null) {
                             // Only a fresh load decides this: the layout shows when the first page
                             // has no records.
-                            mErrorLayout.setVisibility(listPageInfo.getRecords().size() > 0 ? View.GONE : View.VISIBLE);
+                            mErrorLayout.setVisibility(listPageInfo.getRecords() != null && listPageInfo.getRecords().size() > 0 ? View.GONE : View.VISIBLE);
                         }
                     }
                     List<HDBaseIno> hdDataBeans = listPageInfo.getRecords();
