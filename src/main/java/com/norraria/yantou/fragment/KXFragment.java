@@ -411,9 +411,9 @@ public class KXFragment extends BaseFragment {
                 isPRO = state;
                 sharedPreferencesUtil.putBoolean(Constant.IS_PRO_KEY, isPRO);
                 if (currentFragment != null) {
-                    // The page number passed is one-based: the first tab sends "1". dateStr stays
-                    // null until a date is confirmed in this instance.
-                    currentFragment.saveFilter(dateStr, isPRO, isImport, "" + (currentIndex + 1));
+                    // The page number passed is one-based: the first tab sends "1". The date is
+                    // the saved end-of-day value, if any.
+                    currentFragment.saveFilter((String) sharedPreferencesUtil.getString(Constant.SELECT_DATE_KEY), isPRO, isImport, "" + (currentIndex + 1));
                 }
             }
         });
@@ -424,7 +424,7 @@ public class KXFragment extends BaseFragment {
                 sharedPreferencesUtil.putBoolean(Constant.IS_IMPORTANT_KEY, state);
                 isImport = state;
                 if (currentFragment != null) {
-                    currentFragment.saveFilter(dateStr, isPRO, isImport, "" + (currentIndex + 1));
+                    currentFragment.saveFilter((String) sharedPreferencesUtil.getString(Constant.SELECT_DATE_KEY), isPRO, isImport, "" + (currentIndex + 1));
                 }
             }
         });
@@ -709,7 +709,8 @@ public class KXFragment extends BaseFragment {
                                 tag.put(futureMainTags.get(i).getP_tag_id(), i);
                             }
                             for (GetConcernMainTagResp resp : main_tags) {
-                                int index = tag.get(resp.getP_tag_id());
+                                Integer index = tag.get(resp.getP_tag_id());
+                                if (index == null) continue;
                                 // The guard keeps each position once, since the list may still
                                 // hold positions from an earlier opening that was closed without
                                 // cancel or confirm.
@@ -733,7 +734,8 @@ public class KXFragment extends BaseFragment {
                                 tag2.put(specialSubTags.get(i).getP_s_id(), i);
                             }
                             for (GetSpecialSubTagResp resp2 : sub_tags) {
-                                int index2 = tag2.get(resp2.getP_s_id());
+                                Integer index2 = tag2.get(resp2.getP_s_id());
+                                if (index2 == null) continue;
                                 if (!selectedSubIndices.contains("" + index2)) {
                                     selectedSubIndices.add("" + index2);
                                     specialSubTagAdapter.setChecked(index2, true);
