@@ -250,14 +250,15 @@ public class KXFragment1 extends BaseFragment {
                     futureMainTagResp.setP_tag_name("全部");
                     mainTags.add(futureMainTagResp);
 
-                    // This local list shadows the field of the same name. The field is only filled
-                    // from prefs at the end of initData.
+                    // This local list shadows the field of the same name. The field is filled from
+                    // prefs at the end of initData and again here once the tags arrive.
                     List<String> allMainKinds = new ArrayList<>();
                     for (FutureMainTagResp futureMainTag : model) {
                         allMainKinds.add(futureMainTag.getP_tag_id());
                         mainTags.add(futureMainTag);
                     }
                     prefs.putList("all_main_kind", allMainKinds);
+                    KXFragment1.this.allMainKinds = allMainKinds;
 
                     mainTagAdapter.clearChecked();
                     mainTagAdapter.notifyDataSetChanged();
@@ -436,6 +437,9 @@ public class KXFragment1 extends BaseFragment {
 
         //日期
         String dateStr = prefs.getString(Constant.SELECT_DATE_KEY);
+        selectedDate = dateStr;
+        pro = prefs.getBoolean(Constant.IS_PRO_KEY);
+        important = prefs.getBoolean(Constant.IS_IMPORTANT_KEY);
         // Without a saved date, the label shows today.
         if (Util.isBlank(dateStr)) {
             //没有的话默认显示当前日期
@@ -602,6 +606,7 @@ public class KXFragment1 extends BaseFragment {
                     prefs.putString("user_zixuan_req", strReq);
                     prefs.putString("user_zixuan_resp", strResp);
 
+                    loadingMore = false;
                     loadKxList("");
                     Toasty.normal(getActivity(), "添加自选成功", 0).show();
                 }
@@ -982,10 +987,9 @@ public class KXFragment1 extends BaseFragment {
                                 map.put(mainTags.get(i).getP_tag_id(), i);
                             }
                             for (GetConcernMainTagResp mainTag : concern_main_tags) {
-                                // This relies on every saved tag id still being present in
-                                // mainTags; map.get returns null otherwise, and unboxing that into
-                                // an int throws.
-                                int index = map.get(mainTag.getP_tag_id());
+                                // Saved tag ids that are no longer present in mainTags are skipped.
+                                Integer index = map.get(mainTag.getP_tag_id());
+                                if (index == null) continue;
                                 selectedMainIndexes.add("" + index);
                                 mainTagAdapter.setChecked(index, true);
                             }
@@ -1008,7 +1012,8 @@ public class KXFragment1 extends BaseFragment {
                                 map.put(subTags.get(i).getP_s_id(), i);
                             }
                             for (GetSpecialSubTagResp subTag : concern_sub_tags) {
-                                int index = map.get(subTag.getP_s_id());
+                                Integer index = map.get(subTag.getP_s_id());
+                                if (index == null) continue;
                                 selectedSubIndexes.add("" + index);
                                 subTagAdapter.setChecked(index, true);
                             }
@@ -1103,7 +1108,8 @@ public class KXFragment1 extends BaseFragment {
                                 map.put(mainTags.get(i).getP_tag_id(), i);
                             }
                             for (GetConcernMainTagResp mainTag : concern_main_tags) {
-                                int index = map.get(mainTag.getP_tag_id());
+                                Integer index = map.get(mainTag.getP_tag_id());
+                                if (index == null) continue;
                                 // The contains check keeps repeated openings of the popup from
                                 // adding the same index twice.
                                 if (!selectedMainIndexes.contains("" + index)) {
@@ -1130,7 +1136,8 @@ public class KXFragment1 extends BaseFragment {
                                 map.put(subTags.get(i).getP_s_id(), i);
                             }
                             for (GetSpecialSubTagResp subTag : concern_sub_tags) {
-                                int index = map.get(subTag.getP_s_id());
+                                Integer index = map.get(subTag.getP_s_id());
+                                if (index == null) continue;
                                 if (!selectedSubIndexes.contains("" + index)) {
                                     selectedSubIndexes.add("" + index);
                                     subTagAdapter.setChecked(index, true);
@@ -1178,10 +1185,9 @@ public class KXFragment1 extends BaseFragment {
         if (shouldRefreshOnResume)
             loadKxList("");
 
-        // Flipped on every resume rather than reset to true. A resume that loads leaves it false
-        // and a resume that skips leaves it true, so returning from the detail page (request 100)
+        // Reset to true on every resume, so returning from the detail page (request 100)
         // skips exactly one reload and re-arms the next.
-        shouldRefreshOnResume = !shouldRefreshOnResume;
+        shouldRefreshOnResume = true;
     }
 
     @Override
@@ -1195,6 +1201,15 @@ public class KXFragment1 extends BaseFragment {
     public void onStop() {
         super.onStop();
         banner.stop();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (pushReceiver != null) {
+            getActivity().unregisterReceiver(pushReceiver);
+            pushReceiver = null;
+        }
     }
 
     public final void updatePlayButton() {
@@ -1239,6 +1254,10 @@ public class KXFragment1 extends BaseFragment {
                         prefs.putString("user_zixuan_resp", strResp);
                         BaseApplication.concernTags = model;
                     }
+                    if (currentTabId.equals(Constant.CATEGORY_1001)) {
+                        loadingMore = false;
+                        loadKxList("");
+                    }
                 }
             });
         }
@@ -1270,6 +1289,7 @@ public class KXFragment1 extends BaseFragment {
                 // list is reloaded instead.
                 if (currentTabId.equals(Constant.CATEGORY_1001)) {
                     //自选
+                    loadingMore = false;
                     loadKxList("");
                 } else if (currentTabId.equals(Constant.CATEGORY_1002)) {
                     //综合
