@@ -523,7 +523,8 @@ public class KXListFragment extends BaseFragment {
                                 map.put(mainTags.get(i).getP_tag_id(), i);
                             }
                             for (GetConcernMainTagResp item : concernMainTags) {
-                                int pos = map.get(item.getP_tag_id());
+                                Integer pos = map.get(item.getP_tag_id());
+                                if (pos == null) continue;
                                 selectedMainTags.add(pos + "");
                                 futureTagAdapter.setChecked(pos, true);
                             }
@@ -543,7 +544,8 @@ public class KXListFragment extends BaseFragment {
                                 map.put(subTags.get(i).getP_s_id(), i);
                             }
                             for (GetSpecialSubTagResp item : concernSubTags) {
-                                int pos = map.get(item.getP_s_id());
+                                Integer pos = map.get(item.getP_s_id());
+                                if (pos == null) continue;
                                 selectedSubTags.add(pos + "");
                                 subTagAdapter.setChecked(pos, true);
                             }
@@ -579,7 +581,16 @@ public class KXListFragment extends BaseFragment {
         if (resumeRefresh) {
             loadData("");
         }
-        resumeRefresh = !resumeRefresh;
+        resumeRefresh = true;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (pushReceiver != null) {
+            getActivity().unregisterReceiver(pushReceiver);
+            pushReceiver = null;
+        }
+        super.onDestroy();
     }
 
     //将推送插入到最前面(去重)
@@ -637,6 +648,7 @@ public class KXListFragment extends BaseFragment {
     }
 
     public void loadData(String lastKxId) {
+        if (StringUtils.isEmpty(lastKxId)) loadMore = false;
         TabLayout newsTypeTabLayout = getActivity().findViewById(R.id.tab_newstype);
         if (newsTypeTabLayout != null) {
             int selPos = newsTypeTabLayout.getSelectedTabPosition();

@@ -67,6 +67,16 @@ public class KXTabJobsTest extends AppTest {
         for (KXSelectResp k : items(gold)) {
             assertEquals("黄金", k.getMain_tags_cn());
         }
+        // each return to a page loads its first page again
+        for (int i = 0; i < 2; i++) {
+            gold.refreshLayout.autoLoadMore();
+            idleFor(1000);
+            waitFor("黄金's next page", () -> items(gold).size() > 8);
+            kx.mTabLayout.getTabAt(3).select();
+            kx.mTabLayout.getTabAt(2).select();
+            idleFor(1000);
+            waitFor("黄金's first page again", () -> items(gold).size() == 8);
+        }
     }
 
     @Test
