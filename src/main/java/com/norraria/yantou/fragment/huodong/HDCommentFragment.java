@@ -1,5 +1,6 @@
 package com.norraria.yantou.fragment.huodong;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -234,6 +235,20 @@ public class HDCommentFragment extends BaseFragment {
         HttpClient.requestWithBearerToken(url, token, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                Logger.t(TAG).e("加载失败" + e.getLocalizedMessage());
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // The failed page can be requested again on the next pull.
+                        if (currentPage == page) {
+                            currentPage = page - 1;
+                        }
+                    }
+                });
             }
 
             @Override
@@ -251,23 +266,27 @@ public class HDCommentFragment extends BaseFragment {
                     if (msgDataList.size() == 0) {
                         return;
                     }
-                    for (MDChatContent chatContent : msgDataList) {
-                        messages.add(chatContent);
-                        // The list is re-sorted after every insert using MDChatContent's own
-                        // ordering, so older pages fall in among the messages already loaded.
-                        Collections.sort(messages);
-                        getActivity().runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                adapter.notifyDataSetChanged();
-                                // Only page 0 scrolls to the last item; loading older pages does
-                                // not scroll.
-                                if (page == 0) {
-                                    chatRecyclerView.scrollToPosition(messages.size() - 1);
-                                }
-                            }
-                        });
+                    final Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
                     }
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            for (MDChatContent chatContent : msgDataList) {
+                                messages.add(chatContent);
+                                // The list is re-sorted after every insert using MDChatContent's own
+                                // ordering, so older pages fall in among the messages already loaded.
+                                Collections.sort(messages);
+                            }
+                            adapter.notifyDataSetChanged();
+                            // Only page 0 scrolls to the last item; loading older pages does
+                            // not scroll.
+                            if (page == 0) {
+                                chatRecyclerView.scrollToPosition(messages.size() - 1);
+                            }
+                        }
+                    });
                 }
             }
         });
