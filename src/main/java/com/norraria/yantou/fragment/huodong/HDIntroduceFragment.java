@@ -105,12 +105,14 @@ public class HDIntroduceFragment extends BaseFragment {
                             public void run() {
                                 // WebView calls must run on the UI thread, which is why this is
                                 // posted with runOnUiThread.
-                                webView.loadData(html, "text/html", "UTF-8");
+                                webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
                             }
                         });
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        response.close();
                     }
                 }
             }

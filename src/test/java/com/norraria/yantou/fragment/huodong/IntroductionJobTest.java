@@ -16,7 +16,7 @@ public class IntroductionJobTest extends AppTest {
         HDDetailActivity detail = openEvent("13800138000", 101);
         HDIntroduceFragment intro = (HDIntroduceFragment) detail.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof HDIntroduceFragment).findFirst().get();
-        waitFor("introduction", () -> shadowOf(intro.webView).getLastLoadData() != null);
-        assertTrue(shadowOf(intro.webView).getLastLoadData().data.contains("本场活动由示例研究院主办"));
+        waitFor("introduction", () -> shadowOf(intro.webView).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(intro.webView).getLastLoadDataWithBaseURL().data.contains("本场活动由示例研究院主办"));
     }
 }
