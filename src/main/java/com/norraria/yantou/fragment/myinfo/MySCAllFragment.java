@@ -134,6 +134,8 @@ public class MySCAllFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
+        isLoading = false;
         loadCollects();
     }
 
