@@ -139,7 +139,8 @@ public class ArticleFragment extends BaseFragment {
                     // extended.
                     adapter.notifyDataSetChanged();
                 }
-                refreshLayout.finishRefresh(500);
+                if (refreshLayout != null)
+                    refreshLayout.finishRefresh(500);
             }
         });
     }
