@@ -261,11 +261,13 @@ public class AuthorFragment extends BaseFragment {
                 } else {
                     if (!isLoadMore) {
                         authors.clear();
-                        mErrorLayout.setVisibility(View.VISIBLE);
+                        if (mErrorLayout != null)
+                            mErrorLayout.setVisibility(View.VISIBLE);
                         authorAdapter.notifyDataSetChanged();
                     }
                 }
-                refreshLayout.finishRefresh(500);
+                if (refreshLayout != null)
+                    refreshLayout.finishRefresh(500);
             }
         });
     }
