@@ -133,7 +133,9 @@ public class TopicFragment extends BaseFragment {
                     adapter.notifyDataSetChanged();
                 }
                 // Runs even when the reply had no data.
-                refreshLayout.finishRefresh(500);
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh(500);
+                }
             }
         };
         HttpClient.subscribe(HttpClient.createService(YJService.class).getTopicInfo(pageReq), observer);
