@@ -130,7 +130,7 @@ public class MDChatContent implements Serializable, Comparable<MDChatContent>{
 
 	@Override 
 	public int compareTo(MDChatContent content) { 
-		return (int) (this.getId() - content.getId());
+		return this.getId() < content.getId() ? -1 : (this.getId() == content.getId() ? 0 : 1);
 	}
 	
 	
