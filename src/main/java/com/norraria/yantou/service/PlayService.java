@@ -50,8 +50,10 @@ public class PlayService extends Service {
     }
 
     public final void releasePlayer() {
-        if (player != null && player.isPlaying()) {
-            player.stop();
+        if (player != null) {
+            if (player.isPlaying()) {
+                player.stop();
+            }
             player.release();
             player = null;
         }
@@ -88,8 +90,10 @@ public class PlayService extends Service {
 
     @Override
     public void onDestroy() {
-        if (player != null && player.isPlaying()) {
-            player.stop();
+        if (player != null) {
+            if (player.isPlaying()) {
+                player.stop();
+            }
             player.release();
             player = null;
         }
@@ -98,8 +102,10 @@ public class PlayService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        currentUrl = intent.getStringExtra("mp3_url");
-        play(currentUrl);
+        if (intent != null) {
+            currentUrl = intent.getStringExtra("mp3_url");
+            play(currentUrl);
+        }
         return super.onStartCommand(intent, flags, startId);
     }
 }
