@@ -15,6 +15,7 @@ import com.norraria.yantou.activity.LoginActivity;
 import com.norraria.yantou.model.BaseEntityY;
 import com.norraria.yantou.model.Result;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
 import com.orhanobut.logger.Logger;
@@ -148,7 +149,7 @@ public abstract class BaseObserverY<T> implements Observer<BaseEntityY<T>> {
                     Intent intent = new Intent(context, LoginActivity.class);
                     context.startActivity(intent);
                 }
-            } catch (IOException l) {
+            } catch (IOException | JsonParseException l) {
                 l.printStackTrace();
             }
         } else if (code == 503) {
