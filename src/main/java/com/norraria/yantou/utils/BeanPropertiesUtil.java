@@ -35,7 +35,9 @@ public class BeanPropertiesUtil {
             String m1Name = m1.getName();
 
             if (!m1Name.startsWith("get") || m1Name.contains("getId")
-                    || (ignoreList != null && ignoreList.contains(m1Name.substring(3).toLowerCase()))) {
+                    || (ignoreList != null && (ignoreList.contains(m1Name.substring(3).toLowerCase())
+                    || (m1Name.length() > 3
+                    && ignoreList.contains(Character.toLowerCase(m1Name.charAt(3)) + m1Name.substring(4)))))) {
                 continue;
             }
             Method m2 = BeanPropertiesUtil.findMethod(methods2, "set" + m1Name.substring(3));
