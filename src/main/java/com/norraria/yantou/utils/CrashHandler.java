@@ -159,10 +159,16 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler{
             file.createNewFile();
             FileWriter fw = new FileWriter(file, true);
             BufferedWriter bw = new BufferedWriter(fw);
-            bw.write(content);
-            bw.newLine();
-            bw.close();
-            fw.close();
+            try {
+                bw.write(content);
+                bw.newLine();
+            } finally {
+                try {
+                    bw.close();
+                } finally {
+                    fw.close();
+                }
+            }
             return fileName;
         } catch (IOException e) {
             Log.e("CrashHandler","an error occured while writing file...", e);
