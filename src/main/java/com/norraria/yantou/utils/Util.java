@@ -72,7 +72,7 @@ public class Util {
         String filePath = dirPath + "/yt_hd_share.jpg";
         Bitmap longBitmap = captureView(ctx, vgContainer);
         File file = new File(filePath);
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         try {
             // The directory and file are created first, so the stream has somewhere to write the
             // first time.
@@ -92,6 +92,13 @@ public class Util {
             return;
         } finally {
             longBitmap.recycle();
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         // This is reached only after a successful write, because the catch block returns early.
