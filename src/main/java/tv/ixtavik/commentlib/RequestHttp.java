@@ -34,7 +34,7 @@ public class RequestHttp {
     //发表意见
     public static final String SEND_COMMENT = BuildConfig.HOST + "comments/api/activities/%s/comment";
     //频道配置
-    public static final String CHANNEL_INFO = BuildConfig.HOST_V2 + "/v2/micro-act/view/base_info?act_id=%s";
+    public static final String CHANNEL_INFO = BuildConfig.HOST_V2 + "v2/micro-act/view/base_info?act_id=%s";
     //im地址、端口等配置
     public static final String IM_CONFIG = BuildConfig.HOST_V2 + "v2/admin/view/im_config?act_id=%s";
     //聊天内容免审
@@ -123,11 +123,13 @@ public class RequestHttp {
                     requestUrl = new URL(urlString);
                     con = (HttpURLConnection) requestUrl.openConnection();
                     con.setRequestMethod(method);
-                    // The 5000 ms limit applies to connecting only.
+                    // The 5000 ms limit applies to connecting and to each read.
                     con.setConnectTimeout(5000);
+                    con.setReadTimeout(5000);
                     //增加request cookie
-                    if (synthetizeCookie() != null) {
-                        con.setRequestProperty("Cookie", synthetizeCookie());
+                    String cookie = synthetizeCookie();
+                    if (cookie != null) {
+                        con.setRequestProperty("Cookie", cookie);
                     }
                     // Sends the license key and SDK version, e.g. "PlatformAndroid Key/abc
                     // SDK/comment Version/1.1.165174707".
@@ -135,8 +137,8 @@ public class RequestHttp {
                     if ("POST".equals(method)) {
                         con.setRequestProperty("Content-Type", "application/json");
                         con.setDoOutput(true);
-                        con.setRequestProperty("Content-Length", jsonObject.toString());
                         if (jsonObject != null) {
+                            con.setRequestProperty("Content-Length", String.valueOf(jsonObject.toString().getBytes().length));
                             OutputStreamWriter writer = new OutputStreamWriter(con.getOutputStream());
                             writer.write(jsonObject.toString());
                             writer.flush();
@@ -155,6 +157,10 @@ public class RequestHttp {
                             }
                         });
                     } else {
+                        InputStream errorStream = con.getErrorStream();
+                        if (errorStream != null) {
+                            errorStream.close();
+                        }
                         getMainHandler().post(new Runnable() {
                             @Override
                             public void run() {
@@ -198,6 +204,10 @@ public class RequestHttp {
                             callback.requestFailed(e);
                         }
                     });
+                } finally {
+                    if (con != null) {
+                        con.disconnect();
+                    }
                 }
             }
         });
@@ -224,10 +234,10 @@ public class RequestHttp {
     }
 
     /**
-     * Reads only headers named exactly "Set-Cookie", case-sensitively. The whole header value is
-     * stored, attributes included. A later cookie with the same prefix overwrites an earlier one.
+     * Reads only headers named exactly "Set-Cookie", case-sensitively. Only the name=value part is
+     * stored, without attributes. A later cookie with the same prefix overwrites an earlier one.
      */
-    private static void storeCookies(HttpURLConnection con) {
+    private static synchronized void storeCookies(HttpURLConnection con) {
         Map<String, List<String>> headerfields = con.getHeaderFields();
         List<String> cookievalue;
         for (String key : headerfields.keySet()) {
@@ -235,10 +245,10 @@ public class RequestHttp {
                 cookievalue = headerfields.get(key);
                 for (String cookie : cookievalue) {
                     if (cookie.startsWith("MUDUTVSESSIONID")) {
-                        sessionCookie = cookie;
+                        sessionCookie = cookie.split(";", 2)[0].trim();
                     }
                     if (cookie.startsWith("Token")) {
-                        token = cookie;
+                        token = cookie.split(";", 2)[0].trim();
                     }
                 }
             }
@@ -248,7 +258,7 @@ public class RequestHttp {
     /**
      * 清除cookies
      */
-    public static void clearCookie() {
+    public static synchronized void clearCookie() {
         // After this, synthetizeCookie returns null and requests go out without a Cookie header.
         sessionCookie = null;
         token = null;
@@ -258,7 +268,7 @@ public class RequestHttp {
      * Stores the value in cookie form, so "abc" becomes "Token=abc" and "Token=abc" is kept as is.
      * A null argument throws.
      */
-    public static void setToken(String token_) {
+    public static synchronized void setToken(String token_) {
         if (!token_.startsWith("Token=")) {
             token = "Token=" + token_;
         } else {
@@ -266,7 +276,7 @@ public class RequestHttp {
         }
     }
 
-    public static String getSession() {
+    public static synchronized String getSession() {
         return sessionCookie;
     }
 
@@ -274,7 +284,7 @@ public class RequestHttp {
      * Joins the session and token as "A; B; ", each with a trailing "; ". Returns null rather than
      * an empty string when neither is set, which sendRequest uses to skip the Cookie header.
      */
-    public static String synthetizeCookie() {
+    public static synchronized String synthetizeCookie() {
         StringBuilder cookies = new StringBuilder();
         if (sessionCookie != null) {
             cookies.append(sessionCookie).append("; ");
