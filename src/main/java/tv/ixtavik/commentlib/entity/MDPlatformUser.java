@@ -126,7 +126,7 @@ public class MDPlatformUser implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // Writes the type's text, e.g. TYPE_WEIXIN as "weixin". getEnumByName maps that text back
         // to the constant.
-        dest.writeString(type.getName());
+        dest.writeString(type == null ? null : type.getName());
         dest.writeString(actId);
         dest.writeString(userOpenId);
         dest.writeString(phone);
@@ -142,7 +142,7 @@ public class MDPlatformUser implements Parcelable {
             Method method = cls.getDeclaredMethod(value);
             for (T enumItem : enumValues) {
                 String entryName = method.invoke(enumItem).toString();
-                if (entryName.contentEquals(name)) {
+                if (entryName.equals(name)) {
                     return enumItem;
                 }
             }
