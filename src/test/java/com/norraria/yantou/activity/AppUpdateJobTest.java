@@ -14,7 +14,7 @@ import java.io.File;
 
 import org.junit.Test;
 
-/** Job 3: a newer version on the backend offers the update; a package not signed as this app is refused. */
+/** A newer version on the backend offers the update; a package not signed as this app is refused. */
 public class AppUpdateJobTest extends AppTest {
 
     @Test

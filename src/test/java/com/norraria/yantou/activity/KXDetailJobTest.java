@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 16: a flash's detail screen, opened from the list or by its id. */
+/** A flash's detail screen, opened from the list or by its id. */
 public class KXDetailJobTest extends AppTest {
 
     @Test

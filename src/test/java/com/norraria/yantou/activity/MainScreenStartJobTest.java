@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: the main screen's start: push alias, user info, tags, device, version, authority, member, socket. */
+/** The main screen's start: push alias, user info, tags, device, version, authority, member, socket. */
 public class MainScreenStartJobTest extends AppTest {
 
     private static final String PHONE = "13900139000";

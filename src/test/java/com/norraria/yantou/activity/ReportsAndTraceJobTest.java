@@ -14,7 +14,7 @@ import com.norraria.yantou.adapter.KXListAdapter;
 
 import org.junit.Test;
 
-/** Job 5: the screens' reports and the browsing trace reach the backend, which stores them. */
+/** The screens' reports and the browsing trace reach the backend, which stores them. */
 public class ReportsAndTraceJobTest extends AppTest {
 
     private static final String PHONE = "13600136000";

@@ -30,7 +30,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Jobs 17 and 18: the hot-word marquee, the search screen and its results. */
+/** The hot-word marquee, the search screen and its results. */
 public class SearchJobsTest extends AppTest {
 
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import retrofit2.Response;
 
-/** Job 4: an expired session sends the user to sign in again; how error replies are handled. */
+/** An expired session sends the user to sign in again; how error replies are handled. */
 public class SessionExpiryJobTest extends AppTest {
 
     /** The relogin debounce is a static that earlier tests (on their own clocks) may have set. */

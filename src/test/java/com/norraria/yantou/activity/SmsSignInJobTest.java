@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: sign-in by SMS code. */
+/** Sign-in by SMS code. */
 public class SmsSignInJobTest extends AppTest {
 
     private static final String PHONE = "13800138000";

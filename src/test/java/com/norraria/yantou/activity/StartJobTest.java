@@ -22,7 +22,7 @@ import com.norraria.yantou.utils.Constant;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1: the launch from the launcher intent: guide, agreement, token, splash, main screen. */
+/** The launch from the launcher intent: guide, agreement, token, splash, main screen. */
 public class StartJobTest extends AppTest {
 
     @Test

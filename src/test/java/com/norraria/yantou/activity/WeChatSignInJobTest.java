@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7 and 8: sign-in through WeChat, and binding a phone to a WeChat account on its first sign-in. */
+/** Sign-in through WeChat, and binding a phone to a WeChat account on its first sign-in. */
 public class WeChatSignInJobTest extends AppTest {
 
     private static final String PHONE = "13500135000";

@@ -35,7 +35,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 9-14: the news flash tab (KXFragment with one KXListFragment page per tag). */
+/** The news flash tab (KXFragment with one KXListFragment page per tag). */
 public class KXTabJobsTest extends AppTest {
 
     @Test

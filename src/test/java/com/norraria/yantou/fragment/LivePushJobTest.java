@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Jobs 15 and 14: a flash added on the backend arrives over SocketService's websocket, and its voice plays (own class: it adds flashes). */
+/** A flash added on the backend arrives over SocketService's websocket, and its voice plays (own class: it adds flashes). */
 public class LivePushJobTest extends AppTest {
 
     @Test

@@ -14,7 +14,7 @@ import com.norraria.yantou.activity.myinfo.UserCenterActivity;
 
 import org.junit.Test;
 
-/** Job 27: the products tab: banner, menu, PRO flashes, experts, member text and its links. */
+/** The products tab: banner, menu, PRO flashes, experts, member text and its links. */
 public class ProductsHomeJobTest extends AppTest {
 
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 32: paying an order: the order call, WeChat's answer, the authority re-sync, result 2001. */
+/** Paying an order: the order call, WeChat's answer, the authority re-sync, result 2001. */
 public class PayOrderJobTest extends AppTest {
 
     @Test

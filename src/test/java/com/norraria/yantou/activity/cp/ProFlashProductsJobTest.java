@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 29: PRO flash products: list and prices, the pay dialog and its result, a product's tabs. */
+/** PRO flash products: list and prices, the pay dialog and its result, a product's tabs. */
 public class ProFlashProductsJobTest extends AppTest {
 
     @Test

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 30: research products: the list, a product's tabs, its authority check and price dialog. */
+/** Research products: the list, a product's tabs, its authority check and price dialog. */
 public class ResearchProductsJobTest extends AppTest {
 
     @Test

@@ -19,7 +19,7 @@ import com.norraria.yantou.utils.StringUtils;
 
 import org.junit.Test;
 
-/** Job 31: the VIP content list: pages of shows, items open their details, the buy button. */
+/** The VIP content list: pages of shows, items open their details, the buy button. */
 public class VipContentListJobTest extends AppTest {
 
     @Test

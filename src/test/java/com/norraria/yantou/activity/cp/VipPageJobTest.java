@@ -14,7 +14,7 @@ import com.norraria.yantou.model.ProductBean;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 28: the VIP page, its JS bridge, the price sheet and its guards, on to the order. */
+/** The VIP page, its JS bridge, the price sheet and its guards, on to the order. */
 public class VipPageJobTest extends AppTest {
 
     @Test

@@ -25,7 +25,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 34: the event detail: tabs by status, player, registration, reports, share, booking, purchase. */
+/** The event detail: tabs by status, player, registration, reports, share, booking, purchase. */
 public class EventDetailJobTest extends AppTest {
 
     @Test

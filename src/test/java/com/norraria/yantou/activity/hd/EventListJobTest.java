@@ -11,7 +11,7 @@ import com.norraria.yantou.utils.Constant;
 
 import org.junit.Test;
 
-/** Job 33: the events tab: pages of events from the backend, the banner, a tap that needs sign-in. */
+/** The events tab: pages of events from the backend, the banner, a tap that needs sign-in. */
 public class EventListJobTest extends AppTest {
 
     @Test

@@ -22,7 +22,7 @@ import java.io.File;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 46: customer service: the WeChat QR screen saved to the gallery, and feedback with pictures. */
+/** Customer service: the WeChat QR screen saved to the gallery, and feedback with pictures. */
 public class CustomerServiceJobTest extends AppTest {
 
     @Test

@@ -13,7 +13,7 @@ import com.norraria.yantou.utils.Constant;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 47: the documents: member agreement (a), terms (b) and privacy policy (c) as PDFs. */
+/** The documents: member agreement (a), terms (b) and privacy policy (c) as PDFs. */
 public class DocumentJobTest extends AppTest {
 
     @Test

@@ -15,7 +15,7 @@ import com.norraria.yantou.fragment.myinfo.MySCAllFragment;
 
 import org.junit.Test;
 
-/** Job 41: the favourites, four tabs of collects, and deleting one. */
+/** The favourites, four tabs of collects, and deleting one. */
 public class FavouritesJobTest extends AppTest {
 
     @Test

@@ -19,7 +19,7 @@ import java.util.stream.Collectors;
 
 import org.junit.Test;
 
-/** Job 40: the history of what the user opened, with edit mode and deletion by ids. */
+/** The history of what the user opened, with edit mode and deletion by ids. */
 public class HistoryJobTest extends AppTest {
 
     @Test

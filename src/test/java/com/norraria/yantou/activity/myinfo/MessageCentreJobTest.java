@@ -12,7 +12,7 @@ import com.norraria.yantou.utils.Constant;
 
 import org.junit.Test;
 
-/** Job 44: the message centre: the pushed flashes and articles, each opening its detail. */
+/** The message centre: the pushed flashes and articles, each opening its detail. */
 public class MessageCentreJobTest extends AppTest {
 
     @Test

@@ -12,7 +12,7 @@ import com.norraria.yantou.utils.Constant;
 
 import org.junit.Test;
 
-/** Job 43: my events: the events the user joined, each opening its detail. */
+/** My events: the events the user joined, each opening its detail. */
 public class MyEventsJobTest extends AppTest {
 
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 39: the profile: fields from the backend, each edited and saved, a new avatar, log out. */
+/** The profile: fields from the backend, each edited and saved, a new avatar, log out. */
 public class ProfileJobTest extends AppTest {
 
     @Test

@@ -20,7 +20,7 @@ import java.util.Objects;
 
 import org.junit.Test;
 
-/** Job 42: my purchases: flash products, research, events and VIP, each tab from its own call. */
+/** My purchases: flash products, research, events and VIP, each tab from its own call. */
 public class PurchasesJobTest extends AppTest {
 
     @Test

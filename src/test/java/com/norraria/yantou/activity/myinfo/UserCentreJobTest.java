@@ -14,7 +14,7 @@ import com.norraria.yantou.activity.setting.PushSettingActivity;
 
 import org.junit.Test;
 
-/** Job 38: the user centre, opened from the avatar on the search banner. */
+/** The user centre, opened from the avatar on the search banner. */
 public class UserCentreJobTest extends AppTest {
 
     @Test

@@ -15,7 +15,7 @@ import com.norraria.yantou.model.ProductBean;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 48: the H5 page: loaded from the h5 host, given the token, and its JS bridge "callapp". */
+/** The H5 page: loaded from the h5 host, given the token, and its JS bridge "callapp". */
 public class WebPageJobTest extends AppTest {
 
     @Test

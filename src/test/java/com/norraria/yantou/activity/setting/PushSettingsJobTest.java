@@ -16,7 +16,7 @@ import com.norraria.yantou.utils.SharedPreferencesUtil;
 
 import org.junit.Test;
 
-/** Job 45: push settings: the switch sent with the device code, quiet hours kept locally, the alert mode. */
+/** Push settings: the switch sent with the device code, quiet hours kept locally, the alert mode. */
 public class PushSettingsJobTest extends AppTest {
 
     private static final String DEVICE = DeviceIdUtil.hashDeviceId("", "5f3a9c0e7b21d846");

@@ -21,7 +21,7 @@ import com.norraria.yantou.fragment.yanjiu.TopicFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 24-26: the research detail screens, opened from the research tab's lists. */
+/** The research detail screens, opened from the research tab's lists. */
 public class ResearchDetailJobTest extends ResearchTest {
 
     /** An article body's image, as the screen rewrites it for the web view. */
@@ -38,7 +38,7 @@ public class ResearchDetailJobTest extends ResearchTest {
                 && t.get("trace_resource_type").getAsString().equals(type) && t.get("trace_resource_id").getAsString().equals(id));
     }
 
-    /** Job 24: a free article's body from the static host; follow, collect, share, image, trace, reopen by id. */
+    /** A free article's body from the static host; follow, collect, share, image, trace, reopen by id. */
     @Test
     public void articleDetailShowsTheBodyAndItsActions() {
         startMain();
@@ -70,7 +70,7 @@ public class ResearchDetailJobTest extends ResearchTest {
         waitFor("follow read back", () -> "已订阅".equals(byId.subscribe.getText().toString()));
     }
 
-    /** Job 24's authority check: PRO and priced articles show the preview and the pay layout. */
+    /** The article's authority check: PRO and priced articles show the preview and the pay layout. */
     @Test
     public void proAndPricedArticlesShowOnlyThePreview() {
         ArticleFragment list = page(startMain(), ArticleFragment.class);
@@ -95,7 +95,7 @@ public class ResearchDetailJobTest extends ResearchTest {
         assertEquals("9.9", next(ArHdConfirmActivity.class).price.getText().toString());
     }
 
-    /** Job 25: author detail with paged articles; follow and unfollow; share; trace. */
+    /** Author detail with paged articles; follow and unfollow; share; trace. */
     @Test
     public void authorDetailListsArticlesAndFollows() {
         startMain();
@@ -116,7 +116,7 @@ public class ResearchDetailJobTest extends ResearchTest {
         waitFor("trace", () -> traced("13800000025", "author", "au0322"));
     }
 
-    /** Job 26: topic detail with paged articles; subscribe state read back from the concern list; share; trace. */
+    /** Topic detail with paged articles; subscribe state read back from the concern list; share; trace. */
     @Test
     public void topicDetailListsArticlesAndSubscribes() {
         startMain();

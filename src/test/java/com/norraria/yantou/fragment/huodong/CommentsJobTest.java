@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowInputMethodManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 37: live comments: the vendor's licence check refuses the comment login, so nothing is sent. */
+/** Live comments: the vendor's licence check refuses the comment login, so nothing is sent. */
 public class CommentsJobTest extends AppTest {
 
     @Test

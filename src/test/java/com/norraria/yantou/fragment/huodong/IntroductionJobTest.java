@@ -8,7 +8,7 @@ import com.norraria.yantou.activity.hd.HDDetailActivity;
 
 import org.junit.Test;
 
-/** Job 35: the introduction tab loads the event's rich-text page into its WebView. */
+/** The introduction tab loads the event's rich-text page into its WebView. */
 public class IntroductionJobTest extends AppTest {
 
     @Test

@@ -10,7 +10,7 @@ import com.ixtavik.yaguplayer.video.widget.media.MuduVideoView;
 
 import org.junit.Test;
 
-/** Job 36: the replays tab lists the event's videos; a tap plays one. */
+/** The replays tab lists the event's videos; a tap plays one. */
 public class ReplaysJobTest extends AppTest {
 
     @Test

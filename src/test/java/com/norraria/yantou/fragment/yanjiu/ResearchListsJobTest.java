@@ -24,10 +24,10 @@ import java.util.stream.Collectors;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 19-23: the research tab's pages, each filled and paged from its call. */
+/** The research tab's pages, each filled and paged from its call. */
 public class ResearchListsJobTest extends ResearchTest {
 
-    /** Job 19: hot authors and topic while signed out or following none; the followed feed after. */
+    /** Hot authors and topic while signed out or following none; the followed feed after. */
     @Test
     public void subscriptionsShowHotPicksUntilSomethingIsFollowed() {
         DYFragment dy = page(startMain(), DYFragment.class);
@@ -63,7 +63,7 @@ public class ResearchListsJobTest extends ResearchTest {
         assertEquals(View.GONE, mine.findViewById(R.id.author_more).getVisibility());
     }
 
-    /** Job 20: the recommended feed mixes articles, topics and an ad, eight items a page. */
+    /** The recommended feed mixes articles, topics and an ad, eight items a page. */
     @Test
     public void recommendedFillsAndPages() {
         TJFragment tj = page(startMain(), TJFragment.class);
@@ -92,7 +92,7 @@ public class ResearchListsJobTest extends ResearchTest {
         return i;
     }
 
-    /** Job 21: articles, newest first, ten a page. */
+    /** Articles, newest first, ten a page. */
     @Test
     public void articlesFillAndPage() {
         ArticleFragment list = page(startMain(), ArticleFragment.class);
@@ -104,7 +104,7 @@ public class ResearchListsJobTest extends ResearchTest {
         assertEquals("ar11", list.articles.get(10).getArticle_id());
     }
 
-    /** Job 22: topics, ten a page. */
+    /** Topics, ten a page. */
     @Test
     public void topicsFillAndPage() {
         TopicFragment list = page(startMain(), TopicFragment.class);
@@ -114,7 +114,7 @@ public class ResearchListsJobTest extends ResearchTest {
         rows(list.recyclerView, 11);
     }
 
-    /** Job 23: a tag filters the authors; subscribing asks for sign-in, then marks the author. */
+    /** A tag filters the authors; subscribing asks for sign-in, then marks the author. */
     @Test
     public void authorsFilterByTagAndSubscribeAfterSignIn() {
         AuthorFragment authors = page(startMain(), AuthorFragment.class);
