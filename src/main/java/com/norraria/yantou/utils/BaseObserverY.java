@@ -149,8 +149,8 @@ public abstract class BaseObserverY<T> implements Observer<BaseEntityY<T>> {
                     Intent intent = new Intent(context, LoginActivity.class);
                     context.startActivity(intent);
                 }
-            } catch (IOException | JsonParseException l) {
-                l.printStackTrace();
+            } catch (IOException | JsonParseException readError) {
+                readError.printStackTrace();
             }
         } else if (code == 503) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
