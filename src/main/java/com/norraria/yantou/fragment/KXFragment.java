@@ -394,7 +394,7 @@ public class KXFragment extends BaseFragment {
         sharedPreferencesUtil = SharedPreferencesUtil.getInstance(BaseApplication.getAppContext());
         updatePlayButton();
 
-        String selectDate = (String) sharedPreferencesUtil.getString(Constant.SELECT_DATE_KEY);
+        String selectDate = sharedPreferencesUtil.getString(Constant.SELECT_DATE_KEY);
         // With no saved date, today is shown; otherwise the saved date-time is shown in the
         // Chinese date pattern.
         if (Util.isBlank(selectDate)) { //未保存过日期
@@ -413,7 +413,7 @@ public class KXFragment extends BaseFragment {
                 if (currentFragment != null) {
                     // The page number passed is one-based: the first tab sends "1". The date is
                     // the saved end-of-day value, if any.
-                    currentFragment.saveFilter((String) sharedPreferencesUtil.getString(Constant.SELECT_DATE_KEY), isPRO, isImport, "" + (currentIndex + 1));
+                    currentFragment.saveFilter(sharedPreferencesUtil.getString(Constant.SELECT_DATE_KEY), isPRO, isImport, "" + (currentIndex + 1));
                 }
             }
         });
@@ -424,7 +424,7 @@ public class KXFragment extends BaseFragment {
                 sharedPreferencesUtil.putBoolean(Constant.IS_IMPORTANT_KEY, state);
                 isImport = state;
                 if (currentFragment != null) {
-                    currentFragment.saveFilter((String) sharedPreferencesUtil.getString(Constant.SELECT_DATE_KEY), isPRO, isImport, "" + (currentIndex + 1));
+                    currentFragment.saveFilter(sharedPreferencesUtil.getString(Constant.SELECT_DATE_KEY), isPRO, isImport, "" + (currentIndex + 1));
                 }
             }
         });
@@ -682,14 +682,14 @@ public class KXFragment extends BaseFragment {
                 if (Util.isLoggedIn()) {
                     concernTagsResp = BaseApplication.concernTags;
                     if (concernTagsResp == null) {
-                        String respStr = (String) sharedPreferencesUtil.getString("user_zixuan_resp");
+                        String respStr = sharedPreferencesUtil.getString("user_zixuan_resp");
                         if (!StringUtils.isEmpty(respStr)) {
                             Gson gson = new Gson();
                             concernTagsResp = gson.fromJson(respStr, GetConcernTagsResp.class);
                         }
                     }
                 } else {
-                    String respStr = (String) sharedPreferencesUtil.getString("user_zixuan_resp");
+                    String respStr = sharedPreferencesUtil.getString("user_zixuan_resp");
                     if (!StringUtils.isEmpty(respStr)) {
                         Gson gson = new Gson();
                         concernTagsResp = gson.fromJson(respStr, GetConcernTagsResp.class);
