@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
@@ -587,7 +588,7 @@ public class KXFragment1 extends BaseFragment {
                             //默认选择第1个标签页，即【自选】
                             TabLayout.Tab tab1 = mTabLayout.getTabAt(0);
                             mTabLayout.selectTab(tab1);
-                            Toasty.normal(getActivity(), "添加自选成功", 0).show();
+                            Toasty.normal(getActivity(), "添加自选成功", Toast.LENGTH_SHORT).show();
                         }
                     });
                 } else {
@@ -608,7 +609,7 @@ public class KXFragment1 extends BaseFragment {
 
                     loadingMore = false;
                     loadKxList("");
-                    Toasty.normal(getActivity(), "添加自选成功", 0).show();
+                    Toasty.normal(getActivity(), "添加自选成功", Toast.LENGTH_SHORT).show();
                 }
 
                 //清除
@@ -786,7 +787,7 @@ public class KXFragment1 extends BaseFragment {
 
                                 @Override
                                 public void onSuccess(Result model) {
-                                    Toasty.normal(BaseApplication.getAppContext(), "收藏成功", 0).show();
+                                    Toasty.normal(BaseApplication.getAppContext(), "收藏成功", Toast.LENGTH_SHORT).show();
                                 }
                             });
                         } else {
@@ -918,7 +919,7 @@ public class KXFragment1 extends BaseFragment {
                             public void onSuccess(Result model) {
                                 loadConcernTags();
                                 loadKxList("");
-                                Toasty.normal(getActivity(), "添加自选成功", 0).show();
+                                Toasty.normal(getActivity(), "添加自选成功", Toast.LENGTH_SHORT).show();
                             }
                         });
                     } else {
@@ -938,7 +939,7 @@ public class KXFragment1 extends BaseFragment {
                         loadKxList("");
                         noDataLayout.setVisibility(View.GONE);
 
-                        Toasty.normal(getActivity(), "添加自选成功", 0).show();
+                        Toasty.normal(getActivity(), "添加自选成功", Toast.LENGTH_SHORT).show();
                     }
 
                     //清除
