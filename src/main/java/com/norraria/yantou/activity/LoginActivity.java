@@ -196,9 +196,8 @@ public class LoginActivity extends BaseActivity {
                             Toasty.normal(LoginActivity.this, "短信验证码发送成功", Toast.LENGTH_SHORT).show();
                             // The number is read from the field when the request is sent, and
                             // passed on to MsgCodeActivity as "PHONE_NUM".
-                            String phone = sentPhone;
                             Bundle bundle = new Bundle();
-                            bundle.putString("PHONE_NUM", phone);
+                            bundle.putString("PHONE_NUM", sentPhone);
                             Util.startActivityWithBundle(LoginActivity.this, MsgCodeActivity.class, bundle);
                        }
                   });

@@ -95,10 +95,8 @@ public class BindPhoneActivity extends BaseActivity {
 
                 // The number captured when the request was sent is forwarded, so an edit made
                 // while waiting is ignored.
-                String phoneNum = requestedPhone;
-
                 Bundle bundle = new Bundle();
-                bundle.putString("PHONE_NUM", phoneNum);
+                bundle.putString("PHONE_NUM", requestedPhone);
                 // These keys and values must match what MsgCodeActivity reads to recognise the
                 // bind flow.
                 bundle.putString("type", "bind_phone");

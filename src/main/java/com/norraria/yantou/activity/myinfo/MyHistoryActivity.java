@@ -217,8 +217,6 @@ public class MyHistoryActivity extends BaseActivity {
                 // Checks or unchecks every row and adds or removes each index string to match.
                 for(int i = 0;i < historyList.size(); i ++){
                     adapter.setChecked(i, isChecked);
-                    // The local variable refers to the same list as the field.
-                    ArrayList<String> selectedIds = MyHistoryActivity.this.selectedIds;
                     if(isChecked){
                         if(!selectedIds.contains(i + "")) selectedIds.add(i + "");
                     }else{
