@@ -191,7 +191,9 @@ public class DJYJDetailFragment extends BaseFragment {
                             }
                         }
 
-                        DJYJDetailFragment.this.refreshLayout.finishRefresh(500);
+                        if (DJYJDetailFragment.this.refreshLayout != null) {
+                            DJYJDetailFragment.this.refreshLayout.finishRefresh(500);
+                        }
                     }
                 });
     }

@@ -135,7 +135,9 @@ public class HDVideoListFragment extends BaseFragment {
         HttpClient.subscribe(service.getLiveVideos(channelId), new BaseObserverY<List<HDVideo>>(getActivity(), false) {
             @Override
             public void onSuccess(List<HDVideo> videos) {
-                smartRefreshLayout.finishRefresh();
+                if (smartRefreshLayout != null) {
+                    smartRefreshLayout.finishRefresh();
+                }
                 // A null or empty response keeps the current items, so a refresh that returns
                 // nothing does not blank the list.
                 if (videos != null && videos.size() > 0) {

@@ -120,7 +120,9 @@ public class MyBuyHDFragment extends BaseFragment {
         BaseObserverY<PageInfo<List<HDBaseIno>>> returnObs = new BaseObserverY<PageInfo<List<HDBaseIno>>>(getActivity(), false) {
             @Override
             public void onSuccess(PageInfo<List<HDBaseIno>> data) {
-                smartRefreshLayout.finishRefresh();
+                if (smartRefreshLayout != null) {
+                    smartRefreshLayout.finishRefresh();
+                }
                 if (data == null)
                     return;
                 // total is taken from every non-null response, whether it appends or replaces.

@@ -140,7 +140,9 @@ public class MyBuyKXFragment extends BaseFragment {
                 // The unbought request is chained after the bought response, which keeps bought
                 // products ahead of unbought ones. It runs even when data is null.
                 fetchUnpurchased(userId);
-                refreshLayout.finishRefresh(500);
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh(500);
+                }
             }
         });
     }
