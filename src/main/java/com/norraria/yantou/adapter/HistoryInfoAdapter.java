@@ -472,7 +472,9 @@ public class HistoryInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 break;
         }
 
-        return null;
+        // An unknown history type gets an empty row.
+        return new RecyclerView.ViewHolder(new View(parent.getContext())) {
+        };
     }
 
     @Override
