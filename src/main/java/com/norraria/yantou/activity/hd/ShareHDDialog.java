@@ -31,16 +31,25 @@ public class ShareHDDialog extends DialogFragment {
     public TextView timeText;
     public LinearLayout shareContentLayout;
 
+    /** The framework re-creates the dialog with this constructor; hdInfo then comes from the arguments. */
+    public ShareHDDialog() {
+    }
+
     /**
-     * hdInfo must not be null; onViewCreated reads it without a check.
+     * hdInfo must not be null; onViewCreated reads it without a check. It is kept in the arguments
+     * too, so a re-created dialog still has it.
      */
     public ShareHDDialog(HDBaseIno hdInfo) {
         this.hdInfo = hdInfo;
+        Bundle args = new Bundle();
+        args.putSerializable("hdInfo", hdInfo);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        hdInfo = (HDBaseIno) getArguments().getSerializable("hdInfo");
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.dialog_style_hd);
     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Instrumentation;
+import android.os.Bundle;
 import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The event detail: tabs by status, player, registration, reports, share, booking, purchase. */
@@ -59,7 +61,9 @@ public class EventDetailJobTest extends AppTest {
         assertFalse(detail.isFinishing());
 
         click(detail, R.id.btn_share);
-        assertNotNull(detail.getSupportFragmentManager().findFragmentByTag("hdshare"));
+        String shareTitle = ((ShareHDDialog) detail.getSupportFragmentManager().findFragmentByTag("hdshare")).titleText.getText().toString();
+        Bundle turnedState = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(detail, turnedState);
 
         assertFalse(registered("106"));
         idleFor(10000);
@@ -72,6 +76,11 @@ public class EventDetailJobTest extends AppTest {
         instrumentation.callActivityOnStop(detail);
         instrumentation.callActivityOnDestroy(detail);
         waitFor("watch end report", () -> reported("report_000039"));
+
+        // the screen was turned while the share dialog showed: the dialog comes back with its event
+        HDDetailActivity turned = Robolectric.buildActivity(HDDetailActivity.class, detail.getIntent()).setup(turnedState).get();
+        ShareHDDialog share = (ShareHDDialog) turned.getSupportFragmentManager().findFragmentByTag("hdshare");
+        assertEquals(shareTitle, share.titleText.getText().toString());
     }
 
     @Test
