@@ -368,8 +368,8 @@ public class DYFragment extends BaseFragment {
                         for (ArticleBean item1 : topic.getArticle_select_ret_slice()) {
                             articles.add(item1);
                         }
-                        topicAdapter.notifyDataSetChanged();
                     }
+                    topicAdapter.notifyDataSetChanged();
                 }
             }
         });
