@@ -60,12 +60,12 @@ public final class Api {
     /** Calls answered without a session. */
     static final Set<String> PUBLIC = Set.of("base/login", "docapp/app/base/short_msg",
             "docapp/app/base/register_and_login", "docapp/app/base/wx_login", "docapp/app/base/wx_bind",
-            "docapp/app/base/data_report");
+            "docapp/app/base/data_report", "base/pay_orderid_qrs");
     /** Calls that need a signed-in user, not just the anonymous session. */
     static final Set<String> USER = Set.of("index/add_collect_info", "index/cancel_collect",
             "docapp/app/index/get_collect", "index/get_concern_tags", "index/update_concern_tags",
             "my/add_inquire_info", "my/get_user_info", "my/get_my_product", "my/get_my_product_unbuy",
-            "base/pay_orderid_qrs", "docapp/app/base/get_trace_info", "docapp/app/base/clear_trace_info_by_id",
+            "docapp/app/base/get_trace_info", "docapp/app/base/clear_trace_info_by_id",
             "docapp/app/my/modify_user_info", "docapp/app/base/get_user_authority_detail",
             "docapp/app/base/get_user_member_detail", "research/get_concern_info", "research/add_concern_info",
             "research/cancel_concern_info", "research/get_concern_list", "liveapp/liveAct/base/my/record",
@@ -238,7 +238,11 @@ public final class Api {
             case "my/get_my_product_unbuy":
                 return unbought(u, s(b, "product_type"));
             case "base/pay_orderid_qrs":
-                return pay(b, u);
+                // the app orders through its client without a session: the payer is the body's user_id
+                if (s(b, "user_id").isEmpty()) {
+                    throw new Fail(-10, "请先登录");
+                }
+                return pay(b, s(b, "user_id"));
             // ---- live events ----
             case "liveapp/liveAct/base/page":
                 return page(map(events(), e -> event(e, u)), num(r.q("current")), num(r.q("size")));

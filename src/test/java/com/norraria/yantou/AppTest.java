@@ -99,6 +99,7 @@ public abstract class AppTest {
     @Before
     public void newProcess() throws ReflectiveOperationException {
         HttpClient.retrofit = null;
+        HttpClient.publicRetrofit = null;
         HttpClient.prefs = null;
         BaseApplication.concernTags = null;
         BaseApplication.lastTimestamp = 0;

@@ -35,6 +35,8 @@ public class HttpClient {
     public static final String TAG = "HttpClient";
     public static SharedPreferencesUtil prefs;
     public static Retrofit retrofit;
+    /** The client without the token headers, kept apart so neither factory hands out the other's. */
+    public static Retrofit publicRetrofit;
 
     public static SharedPreferencesUtil getPrefs() {
         return prefs;
@@ -52,9 +54,9 @@ public class HttpClient {
     }
 
     public static <T> T createPublicService(Class<T> serviceClass) {
-        if (retrofit == null)
+        if (publicRetrofit == null)
             initRetrofit();
-        return retrofit.create(serviceClass);
+        return publicRetrofit.create(serviceClass);
     }
 
     public static void downloadFile(String url, final ProgressListener listener, Callback callback) {
@@ -164,7 +166,7 @@ public class HttpClient {
         builder.client(buildClient());
         builder.addConverterFactory(GsonConverterFactory.create());
         builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
-        retrofit = builder.build();
+        publicRetrofit = builder.build();
     }
 
     public static void requestWithBearerToken(String url, final String token, Callback callback) {

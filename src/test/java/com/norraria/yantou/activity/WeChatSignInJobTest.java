@@ -6,11 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.norraria.yantou.AppTest;
 import com.norraria.yantou.R;
 import com.norraria.yantou.activity.myinfo.BindPhoneActivity;
 import com.norraria.yantou.activity.myinfo.MsgCodeActivity;
+import com.norraria.yantou.activity.myinfo.UserCenterActivity;
+import com.norraria.yantou.activity.myinfo.UserInfoActivity;
+import com.norraria.yantou.utils.HttpClient;
 import com.norraria.yantou.utils.Util;
 import com.norraria.yantou.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -52,6 +56,16 @@ public class WeChatSignInJobTest extends AppTest {
         next(MainActivity.class);
         assertEquals(PHONE, app().getLoginInfo().getUser_id());
         assertEquals(app().getLoginInfo().getToken(), app().getSharedPreferencesUtil().getString("_message_token"));
+
+        // WeChat answers after the app's process has gone, so its sign-in is the first call: the
+        // session still goes with the calls after it
+        HttpClient.retrofit = null;
+        HttpClient.publicRetrofit = null;
+        weChatReplies("wxcode1");
+        next(MainActivity.class).findViewById(R.id.icon_layout).performClick();
+        click(next(UserCenterActivity.class), R.id.userinfo_layout);
+        TextView tel = next(UserInfoActivity.class).findViewById(R.id.tel);
+        waitFor("profile", () -> PHONE.equals(tel.getText().toString()));
     }
 
     /** WeChat hands its sign-in reply with this code to the app's entry screen, as it does after consent. */
