@@ -1,6 +1,7 @@
 package com.norraria.yantou.activity.cp;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -71,6 +72,7 @@ public class VipDetailActivity extends BaseActivity {
     public TextView documentText;
     public String token = "";
     public String userId = "";
+    private volatile String currentUrl;
 
     public static SharedPreferencesUtil sharedPrefs;
 
@@ -84,6 +86,7 @@ public class VipDetailActivity extends BaseActivity {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            currentUrl = url;
         }
 
         @Override
@@ -218,6 +221,7 @@ public class VipDetailActivity extends BaseActivity {
     public void onResume(){
         super.onResume();
         webView.loadUrl("http://app.example:8002/vip");
+        currentUrl = "http://app.example:8002/vip";
     }
     @OnClick({R.id.btn_back})
     public void onClick(View view) {
@@ -230,6 +234,10 @@ public class VipDetailActivity extends BaseActivity {
 
     @JavascriptInterface
     public String getLoginInfo(){
+      // only the app's own VIP pages get the login, not a page navigated to from them
+      if (currentUrl == null || !"app.example".equals(Uri.parse(currentUrl).getHost())) {
+        return "";
+      }
       return new StringBuffer().append(userId).append("|").append(token).toString();
     }
 

@@ -27,6 +27,8 @@ public class VipPageJobTest extends AppTest {
 
         page = openVipPage(signIn("13800138002"));
         assertEquals("13800138002|" + app().getLoginInfo().getToken(), page.getLoginInfo());
+        page.webViewClient.onPageStarted(page.webView, "http://share.example:8002/s/1", null);
+        assertEquals("", page.getLoginInfo());
         page.openVip("vip", "hy_1");
         VipDetailActivity vip = page;
         waitFor("price sheet", () -> vip.dialog.isShowing());
